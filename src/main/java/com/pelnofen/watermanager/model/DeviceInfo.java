@@ -1,19 +1,28 @@
 package com.pelnofen.watermanager.model;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 /**
  * Identifies one device by three separate codes plus its place and sort name. The class never
  * links or checks the codes against one another.
  */
+@Table(name = "DeviceInfo")
 public class DeviceInfo {
+    @Column(name = "equipCode", isId = true, autoGen = false)
     private String equipCode;
+    @Column(name = "hardwareCode")
     private String hardwareCode;
     /**
      * PercentDataInfo also carries a storeDataCode and an equipCode, so these two codes can be
      * used to match its records to a device.
      */
+    @Column(name = "storeDataCode")
     private String storeDataCode;
 
+    @Column(name = "equipPlaceString")
     private String equipPlaceString;
+    @Column(name = "equipSortName")
     private String equipSortName;
 
     public String getEquipCode() {

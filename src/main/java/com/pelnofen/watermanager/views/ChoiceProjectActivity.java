@@ -126,9 +126,8 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                 binding.btnCommit.setBackgroundResource(b ? R.drawable.btn_blue : R.drawable.btn_gray);
             }
         });
-        // The stored interval starts at 8 while the label reads "5 秒", so they disagree until the
-        // user picks a time. Any pick overwrites cache_time with a multiple of 5.
-        DataCache.cache_time = 8;
+        // The stored interval matches the "5 秒" label; any pick overwrites it with a multiple of 5.
+        DataCache.cache_time = 5;
         DataCache.cache_timeUnit = "1";
         binding.txtTime.setText("5 秒");
         getProjectData();
@@ -832,7 +831,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                                 // level and the last id are also written to the static DataCache,
                                 // so the next screen can read them outside the intent.
                                 DataCache.level = level;
-                                DataCache.id = id;
+                                DataCache.id = parmaId;
                                 intent.putExtra("area", sb.toString());
                                 startActivity(intent);
                             }

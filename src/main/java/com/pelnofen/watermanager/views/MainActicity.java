@@ -168,6 +168,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 				viewPager.setCurrentItem(currentPostion);
 				viewPager2.setCurrentItem(currentPostion);
 				viewPager3.setCurrentItem(currentPostion);
+				DataCache.cache_currentPostion = currentPostion;
 				adapter.notifyDataSetChanged();
 				if (currentPostion > deviceInfos.size() - 1) {
 					currentPostion = 0;
@@ -189,6 +190,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		currentPostion = i;
 		sp.edit().putInt("currentPostion", currentPostion).commit();
+		DataCache.cache_currentPostion = currentPostion;
 		adapter.notifyDataSetChanged();
 		viewPager.setCurrentItem(currentPostion);
 		viewPager2.setCurrentItem(currentPostion);
@@ -277,6 +279,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 							db.save(deviceInfos);
 							horizontalScrollSelectView.setAdapter(adapter);
 							adapter.setList(deviceInfos);
+							DataCache.cache_currentPostion = currentPostion;
 							adapter.notifyDataSetChanged();
 							// 线程只能启动一次
 							if (timeThread2.getState() == Thread.State.NEW) {
@@ -362,6 +365,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 						MainInfo mainInfo = list.get(0);
 						if (Double.parseDouble(mainInfo.getWarnUpper())==0) {
 							currentPostion++;
+							DataCache.cache_currentPostion = currentPostion;
 							adapter.notifyDataSetChanged();
 							viewPager.setCurrentItem(currentPostion);
 							viewPager2.setCurrentItem(currentPostion);
@@ -408,7 +412,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 			map.put("account", getIntent().getStringExtra("account"));
 			map.put("password", getIntent().getStringExtra("password"));
 		}
-		HttpUtils.postRequest(map, "login/login", new MyCallback(this) {
+		HttpUtils.postRequest(map, "/login/login", new MyCallback(this) {
 			@Override
 			public void onSuccess(String result) {
 				try {

@@ -1,0 +1,26 @@
+package com.pelnofen.watermanager.model;
+
+/**
+ * One filter level's life percentage and warning flag. Gson fills the fields by name (keys
+ * percent and isWarn), so the field names must stay as they are.
+ */
+public class PrecentTemp {
+    private int percent;
+    private String isWarn;
+
+    public int getPercent() {
+        return percent;
+    }
+
+    public void setPercent(int percent) {
+        this.percent = percent;
+    }
+
+    public String getIsWarn() {
+        return isWarn;
+    }
+
+    public void setIsWarn(String isWarn) {
+        this.isWarn = isWarn;
+    }
+}
