@@ -86,6 +86,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	private DbManager db;
 	private SharedPreferences sp;
 	private TimeThread2 timeThread2;
+	private TimeThread timeThread;
 	private LinearLayout ll_a, ll_b, ll_c, ll_state1, ll_state2, ll_choice;
 	private View view_empy;
 	private ImageView image_a, image_b, image_c, image_bg;
@@ -113,7 +114,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	private List<View> mViews2 = new ArrayList<View>();
 	private List<View> mViews3 = new ArrayList<View>();
 	private int currentPostion=0; //当前索引
-	private boolean isruning=false;
+	private volatile boolean isruning=false;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -202,6 +203,8 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	protected void onDestroy() {
 		super.onDestroy();
 		isruning=false;
+		timeThread.interrupt();
+		timeThread2.interrupt();
 	}
 
 	/**
@@ -211,7 +214,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			super.run();
-			while (true) {
+			while (isruning) {
 				try {
 					Thread.sleep(60000);
 					Message message = new Message();
@@ -231,7 +234,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			super.run();
-			while (true) {
+			while (isruning) {
 				try {
 					if (DataCache.cache_time != 0 && isruning){
 						Thread.sleep(DataCache.cache_time * 1000);
@@ -463,7 +466,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		image_bg = (ImageView) findViewById(R.id.image_activity_main_bg);
 		loader.displayImage(url_image, image_bg, options);
 		calendar = Calendar.getInstance();
-		TimeThread timeThread = new TimeThread();
+		timeThread = new TimeThread();
 		timeThread.start();
 
 		horizontalScrollSelectView = (HorizontalListView) findViewById(R.id.select_view);
