@@ -1,5 +1,7 @@
 package com.pelnofen.watermanager;
 
+import android.view.View;
+
 import com.pelnofen.watermanager.views.AFragment;
 import com.pelnofen.watermanager.views.DataActivity;
 import com.pelnofen.watermanager.views.HorizontalListView;
@@ -34,16 +36,16 @@ public class DataActivityTest extends AppTestBase {
         checkDashboard(ctl.get(), AFragment.class, DataActivity.TimeThread.class);
     }
 
-    // A tap on E1002 in the strip selects it: its page, place, scheme and highlight.
+    // A tap on E1003 in the strip selects it: its AFragment page shows the no-data view, its place and scheme.
     @Test
-    public void tapOnDeviceShowsIt() {
+    public void tapOnDeviceWithoutDataShowsNoData() {
         ctl = start(DataActivity.class);
         DataActivity a = ctl.get();
         HorizontalListView strip = a.findViewById(R.id.scrollListView);
-        strip.performItemClick(strip.getChildAt(1), 1, 1);
-        waitFor(() -> page(a) != null && "RO-200/E1002 215mg/L".equals(texts(page(a).getView(), R.id.txte_quipSortName, R.id.txt_rawTds)));
+        strip.performItemClick(strip.getChildAt(2), 2, 2);
+        waitFor(() -> page(a) != null && page(a).getView().findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("滨江花园/一号楼/一层/102室 设备正常运行 已主动服务7次", texts(a.getWindow().getDecorView(), R.id.txt_devicedetail, R.id.txt_title, R.id.txt_conut));
-        assertEquals(R.mipmap.device2, icon(strip, 1));
+        assertEquals("滨江花园/二号楼 设备正常运行 已主动服务0次", texts(a.getWindow().getDecorView(), R.id.txt_devicedetail, R.id.txt_title, R.id.txt_conut));
+        assertEquals(R.mipmap.device2, icon(strip, 2));
     }
 }

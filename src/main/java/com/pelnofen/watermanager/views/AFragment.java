@@ -126,9 +126,9 @@ public class AFragment extends Fragment {
             binding.llHasdata.setVisibility(View.VISIBLE);
             binding.llNodata.setVisibility(View.GONE);
 
-            // Registers under the shared "nodata" key, so a later registration with the same key
-            // by another instance is expected to take over.
-            HandlerController.setHandlerTask("nodata", nodata);
+            // Registers under the shared "nodatab" key that DataActivity sends, so a later
+            // registration with the same key by another instance is expected to take over.
+            HandlerController.setHandlerTask("nodatab", nodata);
 
 
         } else {
