@@ -57,7 +57,6 @@ public class ApiServer {
     private final JSONObject data;
     private final Map<String, Node> nodes = new LinkedHashMap<>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
-    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private volatile boolean maintenance;
 
     /** A project or place of the tree, with its level and path. */
@@ -137,16 +136,6 @@ public class ApiServer {
         tokens.clear();
     }
 
-    /** Answers every request to the path (e.g. "/interconnect-server/business/getAllProject")
-     *  with this HTTP status and no envelope; 0 ends that. */
-    public void setFailure(String path, int status) {
-        if (status == 0) {
-            failures.remove(path);
-        } else {
-            failures.put(path, status);
-        }
-    }
-
     /** Args: port [dataFile]; prints the base URL. */
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -158,11 +147,6 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Integer status = failures.get(path);
-            if (status != null) {
-                send(ex, status, "{}");
-                return;
-            }
             Map<String, String> p = params(ex);
             String token = ex.getRequestHeaders().getFirst("Authentication");
             JSONObject reply;
