@@ -1,5 +1,6 @@
 package com.pelnofen.watermanager;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.pelnofen.watermanager.cache.DataCache;
+import com.pelnofen.watermanager.utils.HttpUtils;
 import com.pelnofen.watermanager.views.BFragment;
 import com.pelnofen.watermanager.views.DataBActivity;
 import com.pelnofen.watermanager.views.HorizontalListView;
@@ -67,6 +69,7 @@ public class DataBActivityTest extends AppTestBase {
 
     static <A extends FragmentActivity> ActivityController<A> start(Class<A> type) {
         DataCache.cache_time = 600;
+        HttpUtils.mDialog = new AlertDialog.Builder(RuntimeEnvironment.getApplication()).create(); // the loader login leaves
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("level", "1").putExtra("id", "P1").putExtra("area", "滨江花园/全部");
         ActivityController<A> ctl = Robolectric.buildActivity(type, intent).setup();

@@ -559,12 +559,12 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                             DataCache.cache_tdsData.setTdsCollectTimeList(timeToString(DataCache.cache_tdsData.getTdsCollectTimeList()));
                             // Closes the shared HttpUtils dialog when it is showing, both when
                             // data is present and when it is absent.
-                            if (HttpUtils.mDialog != null && HttpUtils.mDialog.isShowing()) {
+                            if (HttpUtils.mDialog.isShowing()) {
                                 HttpUtils.mDialog.dismiss();
                             }
                         } else {
                             HandlerController.sendEmptyMessage("nodatab", 0);
-                            if (HttpUtils.mDialog != null && HttpUtils.mDialog.isShowing()) {
+                            if (HttpUtils.mDialog.isShowing()) {
                                 HttpUtils.mDialog.dismiss();
                             }
                         }

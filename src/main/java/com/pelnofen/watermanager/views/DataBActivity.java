@@ -582,13 +582,13 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
 
                             // The shared HttpUtils dialog is dismissed in both branches once this
                             // step has an answer.
-                            if (HttpUtils.mDialog != null && HttpUtils.mDialog.isShowing()) {
+                            if (HttpUtils.mDialog.isShowing()) {
                                 HttpUtils.mDialog.dismiss();
                             }
                         } else {
 
                             HandlerController.sendEmptyMessage("nodatab", 0);
-                            if (HttpUtils.mDialog != null && HttpUtils.mDialog.isShowing()) {
+                            if (HttpUtils.mDialog.isShowing()) {
                                 HttpUtils.mDialog.dismiss();
                             }
                         }
