@@ -72,7 +72,6 @@ public class ApiServer {
     private ApiServer(int port, Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
         data = JSON.parseObject(text, Feature.OrderedField);
-        maintenance = data.getBooleanValue("maintenance");
         for (JSONObject project : objects(data.getJSONArray("projects"))) {
             Node node = new Node();
             node.project = project;
@@ -228,7 +227,7 @@ public class ApiServer {
             if (user.getString("account").equals(account) && expected.equalsIgnoreCase(password)) {
                 String token = UUID.randomUUID().toString();
                 tokens.add(token);
-                return ok(pair("token", token, "account", account));
+                return ok(pair("token", token, null, null));
             }
         }
         return fail("4001", "账号或密码错误");
@@ -256,11 +255,9 @@ public class ApiServer {
         int warn = warnings(devices);
         JSONObject result = new JSONObject(true);
         result.put("projectName", node.project.getString("name"));
-        result.put("queryPlaceString", node.path);
         result.put("deviceCount", String.valueOf(devices.size()));
         result.put("nomalEquipCount", devices.size() - warn);
         result.put("warnEquipCount", warn);
-        result.put("status", "0");
         if (!devices.isEmpty()) {
             result.put("equipList", deviceList(devices));
         }
@@ -287,8 +284,7 @@ public class ApiServer {
         result.put("serviceNum", String.valueOf(services));
         result.put("qrimg", node.project.getString("qrimg"));
         JSONArray images = node.project.getJSONArray("projectImage");
-        result.put("projectImage", images == null ? new JSONArray() : new JSONArray(new ArrayList<>(images)));
-        result.put("status", 0);
+        result.put("projectImage", images == null ? new JSONArray() : images);
         return ok(result);
     }
 
@@ -404,9 +400,7 @@ public class ApiServer {
         m.put("equipCode", dev.getString("equipCode"));
         m.put("rowTds", c.getString("rawTds") == null ? "0" : c.getString("rawTds"));
         m.put("purTds", c.getString("purTds") == null ? "0" : c.getString("purTds"));
-        String flow = String.format(Locale.ROOT, "%.2f", c.getIntValue("purFlow") / 1000f);
-        m.put("inFlow", flow);
-        m.put("outFlow", flow);
+        m.put("inFlow", String.format(Locale.ROOT, "%.2f", c.getIntValue("purFlow") / 1000f));
         m.put("environmentTemp", c.getString("temp") == null ? "0" : c.getString("temp"));
         m.put("environmentHumidity", c.getString("humidity") == null ? "0" : c.getString("humidity"));
         String[] names = {"one", "two", "three", "four", "five"};

@@ -12,15 +12,7 @@ public class PrecentTemp {
         return percent;
     }
 
-    public void setPercent(int percent) {
-        this.percent = percent;
-    }
-
     public String getIsWarn() {
         return isWarn;
-    }
-
-    public void setIsWarn(String isWarn) {
-        this.isWarn = isWarn;
     }
 }

@@ -6,7 +6,8 @@ import android.widget.Scroller;
 
 /**
  * A Scroller whose scrolls all take the same time, set by setmDuration; put into a ViewPager to
- * fix the speed of its page changes.
+ * fix the speed of its page changes. (Scroller's four-argument startScroll calls the five-argument
+ * one, so overriding that one covers both.)
  */
 public class FixedSpeedScroller extends Scroller {
     /** Duration of every scroll in ms; Scroller's default until setmDuration is called. */
@@ -18,11 +19,6 @@ public class FixedSpeedScroller extends Scroller {
 
     public void setmDuration(int duration) {
         mDuration = duration;
-    }
-
-    @Override
-    public void startScroll(int startX, int startY, int dx, int dy) {
-        super.startScroll(startX, startY, dx, dy, mDuration);
     }
 
     @Override

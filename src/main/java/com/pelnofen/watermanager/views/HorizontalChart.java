@@ -26,27 +26,20 @@ public class HorizontalChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private List<Integer> values = new ArrayList<>();
-    private boolean refresh = true;
 
     public HorizontalChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /**
-     * Whether SetDate shows its values at once (true, the default) or only at the next redraw
-     * the caller asks for.
-     */
+    /** The callers only pass true, SetDate's behaviour anyway (it always redraws). */
     public void setRefresh(boolean refresh) {
-        this.refresh = refresh;
     }
 
     /** Sets the levels' percentages, level 1 first; the list is copied. */
     public void SetDate(ArrayList<Integer> percents) {
         values = percents == null ? new ArrayList<Integer>() : new ArrayList<>(percents);
-        if (refresh) {
-            requestLayout();
-            invalidate();
-        }
+        requestLayout();
+        invalidate();
     }
 
     @Override

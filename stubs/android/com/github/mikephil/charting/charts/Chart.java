@@ -1,7 +1,7 @@
 /*
  * Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.Chart (v3.0 API), written
- * from the app's calls. No renderer: a plain View that keeps the data, description, legend and
- * no-data text it is given so they can be read back.
+ * from the app's calls. No renderer: a plain View that keeps the data it is given so it can be
+ * read back; the other settings are not kept.
  */
 package com.github.mikephil.charting.charts;
 
@@ -23,18 +23,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private T mData;
     private Description mDescription = new Description();
     private final Legend mLegend = new Legend();
-    private String mNoDataText = "";
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Keeps the data (null clears it) and redraws. */
@@ -60,13 +51,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mLegend;
     }
 
-    /** The text shown while there is no data. */
+    /** Drawing only (the text shown while there is no data); not kept. */
     public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
-    public String getNoDataText() {
-        return mNoDataText;
     }
 
     /** Drawing only (entry animation); does nothing. */

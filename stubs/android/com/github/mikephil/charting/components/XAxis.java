@@ -11,17 +11,11 @@ public class XAxis extends AxisBase {
 
     /** Where the x axis sits. */
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
+    /** Drawing only; not kept. */
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 
     /** Drawing only (label placement at the edges); not kept. */

@@ -9,14 +9,7 @@ package com.github.mikephil.charting.components;
  */
 public class YAxis extends AxisBase {
 
-    /**
-     * Old form of the fixed minimum: true fixes the minimum at 0, false drops a fixed minimum.
-     */
+    /** Old form of the fixed minimum; not kept. */
     public void setStartAtZero(boolean startAtZero) {
-        if (startAtZero) {
-            setAxisMinimum(0f);
-        } else {
-            resetAxisMinimum();
-        }
     }
 }

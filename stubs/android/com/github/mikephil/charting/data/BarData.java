@@ -9,21 +9,15 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.Arrays;
 
 /**
- * The bar sets of a bar chart and the bar width (in x units).
+ * The bar sets of a bar chart.
  */
 public class BarData extends ChartData<IBarDataSet> {
-
-    private float mBarWidth = 0.85f;
 
     public BarData(IBarDataSet... dataSets) {
         super(Arrays.asList(dataSets));
     }
 
+    /** Drawing only; not kept. */
     public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
-    public float getBarWidth() {
-        return mBarWidth;
     }
 }

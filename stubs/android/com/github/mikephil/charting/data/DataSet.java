@@ -1,43 +1,29 @@
 /*
  * Stand-in for MPAndroidChart's data-set base classes (com.github.mikephil.charting.data.DataSet
- * and the BaseDataSet above it, v3.0 API), written from the app's calls: keeps entries, label,
- * colours and value-text settings.
+ * and the BaseDataSet above it, v3.0 API), written from the app's calls: keeps entries,
+ * colours and the draw-values switch.
  */
 package com.github.mikephil.charting.data;
 
-import android.graphics.Color;
-
-import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A labelled list of entries with its colours and value-text settings.
+ * A list of entries with its colours.
  *
  * @param <T> the entry type
  */
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private final List<T> mValues;
-    private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
     private boolean mDrawValues = true;
-    private float mValueTextSize = 17f;
-    private int mValueTextColor = Color.BLACK;
-    private IValueFormatter mValueFormatter;
 
-    /** Keeps a copy of the given entries. */
+    /** Keeps a copy of the given entries; the label is not kept. */
     public DataSet(List<T> values, String label) {
         mValues = new ArrayList<>(values);
-        mLabel = label;
-        mColors.add(Color.BLUE);
-    }
-
-    @Override
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -57,8 +43,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     /** Uses this one colour for every entry. */
     public void setColor(int color) {
-        mColors = new ArrayList<>();
-        mColors.add(color);
+        setColors(color);
     }
 
     public void setColors(List<Integer> colors) {
@@ -73,16 +58,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public int getColor() {
-        return mColors.get(0);
-    }
-
-    /** The colour of entry {@code index}; the colours repeat. */
-    public int getColor(int index) {
-        return mColors.get(index % mColors.size());
-    }
-
-    @Override
     public List<Integer> getColors() {
         return mColors;
     }
@@ -92,38 +67,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mDrawValues = enabled;
     }
 
-    @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
     }
 
-    @Override
+    /** Drawing only; not kept. */
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
-    @Override
-    public float getValueTextSize() {
-        return mValueTextSize;
-    }
-
-    @Override
-    public void setValueTextColor(int color) {
-        mValueTextColor = color;
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return mValueTextColor;
-    }
-
-    @Override
-    public void setValueFormatter(IValueFormatter formatter) {
-        mValueFormatter = formatter;
-    }
-
-    @Override
-    public IValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 }

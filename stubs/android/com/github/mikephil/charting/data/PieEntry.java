@@ -24,9 +24,4 @@ public class PieEntry extends Entry {
     public String getLabel() {
         return mLabel;
     }
-
-    @Override
-    public String toString() {
-        return "PieEntry(value=" + getY() + ", label=" + mLabel + ")";
-    }
 }

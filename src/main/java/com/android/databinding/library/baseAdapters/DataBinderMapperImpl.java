@@ -1,33 +1,10 @@
 package com.android.databinding.library.baseAdapters;
 
 import android.databinding.DataBinderMapper;
-import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
-import android.view.View;
 
 /**
- * The mapper of the data binding adapters library, which has no layouts of its own: every lookup
- * finds nothing.
+ * The mapper of the data binding adapters library, which has no layouts of its own: a subclass of
+ * DataBinderMapper holds no delegates, so every inherited lookup finds nothing (null or 0).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
 }

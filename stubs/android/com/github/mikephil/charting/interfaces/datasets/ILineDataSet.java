@@ -10,12 +10,4 @@ import com.github.mikephil.charting.data.Entry;
  * A data set of a line chart.
  */
 public interface ILineDataSet extends IDataSet<Entry> {
-
-    float getLineWidth();
-
-    boolean isDrawFilledEnabled();
-
-    boolean isDrawCirclesEnabled();
-
-    int getFillColor();
 }
