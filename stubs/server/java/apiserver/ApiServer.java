@@ -72,6 +72,7 @@ public class ApiServer {
     private ApiServer(int port, Path dataFile) throws IOException {
         String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
         data = JSON.parseObject(text, Feature.OrderedField);
+        maintenance = data.getBooleanValue("maintenance");
         for (JSONObject project : objects(data.getJSONArray("projects"))) {
             Node node = new Node();
             node.project = project;
