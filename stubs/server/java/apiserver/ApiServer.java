@@ -180,8 +180,6 @@ public class ApiServer {
                     projects.add(pair("id", project.getString("id"), "name", project.getString("name")));
                 }
                 return ok(projects);
-            case "/monitor-server/monitor/getTimeUnit":
-                return ok(data.getJSONArray("timeUnits"));
             case "/interconnect-server/business/getProjectPlaceVoByMultilId":
                 return places(node(p));
             case "/interconnect-server/business/getProjectEquipByMultilId":
@@ -256,7 +254,6 @@ public class ApiServer {
         int warn = warnings(devices);
         JSONObject result = new JSONObject(true);
         result.put("projectName", node.project.getString("name"));
-        result.put("deviceCount", String.valueOf(devices.size()));
         result.put("nomalEquipCount", devices.size() - warn);
         result.put("warnEquipCount", warn);
         if (!devices.isEmpty()) {
@@ -392,13 +389,12 @@ public class ApiServer {
         return ok(result);
     }
 
-    /** MainActicity's MainInfo; a device without data gets zeros and warnUpper "0". */
+    /** MainActicity's MainInfo; a device without data gets zeros, warnUpper "0" and "0" (异常) panels. */
     private JSONObject monitorDetail(JSONObject dev) {
         JSONObject d = dev.getJSONObject("data");
         JSONObject c = d == null ? new JSONObject(true) : d.getJSONObject("collect");
         JSONArray filters = d == null ? new JSONArray() : d.getJSONArray("filters");
         JSONObject m = new JSONObject(true);
-        m.put("equipCode", dev.getString("equipCode"));
         m.put("rowTds", c.getString("rawTds") == null ? "0" : c.getString("rawTds"));
         m.put("purTds", c.getString("purTds") == null ? "0" : c.getString("purTds"));
         m.put("inFlow", String.format(Locale.ROOT, "%.2f", c.getIntValue("purFlow") / 1000f));
@@ -417,11 +413,10 @@ public class ApiServer {
         m.put("collectTimeList", labels);
         m.put("microThreshold", d == null ? "0" : d.getString("microThreshold"));
         m.put("warnUpper", d == null ? "0" : d.getString("microWarnUpper"));
-        m.put("isLeak", flag(c.getString("isLeak")));
         JSONObject anomaly = new JSONObject(true);
-        anomaly.put("tdsStatus", flag(c.getString("warnStatus")));
-        anomaly.put("flowStatus", "0");
-        anomaly.put("leakStatus", flag(c.getString("isLeak")));
+        anomaly.put("tdsStatus", fine(c.getString("warnStatus")));
+        anomaly.put("flowStatus", fine(c.getString("flowWarn")));
+        anomaly.put("leakStatus", fine(c.getString("isLeak")));
         m.put("anomalyStatus", anomaly);
         return m;
     }
@@ -485,6 +480,11 @@ public class ApiServer {
 
     private static String flag(String value) {
         return value == null || value.equals("0") ? "0" : "1";
+    }
+
+    /** The anomaly panels' meaning: "1" (fine) only when the collected warning flag is "0". */
+    private static String fine(String warning) {
+        return "0".equals(warning) ? "1" : "0";
     }
 
     /** Timestamps (epoch ms, as text) from the data's start, one per value. */
