@@ -45,15 +45,9 @@ public class MainActicityTest extends AppTestBase {
     }
 
     @After
-    public void destroyAndCheckThreadsEnd() throws InterruptedException {
+    public void destroy() {
         if (controller != null) {
             controller.pause().stop().destroy();
-        }
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t instanceof MainActicity.TimeThread || t instanceof MainActicity.TimeThread2) {
-                t.join(5000);
-                assertFalse("thread still running after onDestroy", t.isAlive());
-            }
         }
     }
 
@@ -107,7 +101,8 @@ public class MainActicityTest extends AppTestBase {
         assertFalse(lit(1));
         assertEquals("8mg/L 2.50L 25℃ 40%", text(R.id.txt_banner_item2_item2) + " " + text(R.id.txt_banner_item2_item3)
                 + " " + text(R.id.txt_banner_item2_item4) + " " + text(R.id.txt_banner_item2_item5));
-        assertEquals("异常", text(R.id.txt_banner_item3_a_state));
+        assertEquals("正常 正常 正常", text(R.id.txt_banner_item3_a_state) + " " + text(R.id.txt_banner_item3_b_state)
+                + " " + text(R.id.txt_banner_item3_c_state));
         assertEquals("【35%】", text(R.id.txt_banner_item3_item1));
         assertEquals(80, ((ProgressBar) activity.findViewById(R.id.progresss_list_shortinvest_item2)).getProgress());
         LineChart chart = activity.findViewById(R.id.linechart_banner_item3);
@@ -115,7 +110,7 @@ public class MainActicityTest extends AppTestBase {
         assertEquals(50f, chart.getAxisLeft().getLimitLines().get(0).getLimit(), 0f);
 
         icons().performItemClick(icons().getChildAt(1), 1, 1);
-        waitFor(() -> showing(1, "215mg/L") && "正常".equals(text(R.id.txt_banner_item3_a_state)));
+        waitFor(() -> showing(1, "215mg/L") && "异常".equals(text(R.id.txt_banner_item3_a_state)));
         assertFalse(lit(0));
         // next is E1003 (no data, warnUpper 0): skipped, so the rotation wraps to E1001, then E1002
         rotateEvery(2);

@@ -86,7 +86,6 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	private DbManager db;
 	private SharedPreferences sp;
 	private TimeThread2 timeThread2;
-	private TimeThread timeThread;
 	private LinearLayout ll_a, ll_b, ll_c, ll_state1, ll_state2, ll_choice;
 	private View view_empy;
 	private ImageView image_a, image_b, image_c, image_bg;
@@ -114,7 +113,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	private List<View> mViews2 = new ArrayList<View>();
 	private List<View> mViews3 = new ArrayList<View>();
 	private int currentPostion=0; //当前索引
-	private volatile boolean isruning=false;
+	private boolean isruning=false;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -203,8 +202,6 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	protected void onDestroy() {
 		super.onDestroy();
 		isruning=false;
-		timeThread.interrupt();
-		timeThread2.interrupt();
 	}
 
 	/**
@@ -214,7 +211,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			super.run();
-			while (isruning) {
+			while (true) {
 				try {
 					Thread.sleep(60000);
 					Message message = new Message();
@@ -466,7 +463,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		image_bg = (ImageView) findViewById(R.id.image_activity_main_bg);
 		loader.displayImage(url_image, image_bg, options);
 		calendar = Calendar.getInstance();
-		timeThread = new TimeThread();
+		TimeThread timeThread = new TimeThread();
 		timeThread.start();
 
 		horizontalScrollSelectView = (HorizontalListView) findViewById(R.id.select_view);
