@@ -473,13 +473,10 @@ public class ApiServer {
         int warn = 0;
         for (JSONObject d : devices) {
             JSONObject data = d.getJSONObject("data");
-            warn += data != null && "1".equals(flag(data.getJSONObject("collect").getString("warnStatus"))) ? 1 : 0;
+            String status = data == null ? null : data.getJSONObject("collect").getString("warnStatus");
+            warn += status != null && !status.equals("0") ? 1 : 0;
         }
         return warn;
-    }
-
-    private static String flag(String value) {
-        return value == null || value.equals("0") ? "0" : "1";
     }
 
     /** The anomaly panels' meaning: "1" (fine) only when the collected warning flag is "0". */
