@@ -47,6 +47,11 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** The java.util.Timer threads now running (named "Timer-N"). */
+    protected static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     /** Runs the main looper, letting requests answer, until the condition holds (10 s at most). */
     protected static void waitFor(Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10000;

@@ -1,8 +1,10 @@
 package com.pelnofen.watermanager;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.pelnofen.watermanager.cache.DataCache;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +97,23 @@ public class ChoiceProjectTest extends AppTestBase {
         assertEquals("一号楼/一层/101室", next.getStringExtra("area"));
         assertEquals("5", DataCache.level);
         assertEquals("A1F1R1E", DataCache.id);
+    }
+
+    // Dialogs do not stack: a retry from the network error closes it, and a second loader closes the first.
+    @Test
+    public void retryClosesNetworkErrorAndNewLoaderClosesOld() {
+        server.stop();
+        start();
+        waitFor(() -> a.mDialog != null && a.mDialog.isShowing());
+        AlertDialog error = a.mDialog;
+        View content = ((ViewGroup) error.findViewById(android.R.id.content)).getChildAt(0);
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> a.mDialog != error && a.mDialog.isShowing());
+        assertFalse(error.isShowing());
+        HttpUtils.showDialog(a);
+        AlertDialog loader = HttpUtils.mDialog;
+        HttpUtils.showDialog(a);
+        assertFalse(loader.isShowing());
     }
 
     @Test

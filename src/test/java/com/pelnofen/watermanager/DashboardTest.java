@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.pelnofen.watermanager.adapter.EventMessage;
 import com.pelnofen.watermanager.cache.DataCache;
 import com.pelnofen.watermanager.utils.HttpUtils;
 import com.pelnofen.watermanager.views.BMainFragment;
@@ -26,6 +27,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,10 +46,22 @@ public class DashboardTest extends AppTestBase {
     private ActivityController<ViewPagerActivity> controller;
     private ViewPagerActivity activity;
 
+    private final AtomicInteger switches = new AtomicInteger();
+
     @After
     public void finish() {
+        EventBus.getDefault().unregister(this);
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        // delivers what EventBus still holds for the main thread, so the next test gets its events
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Subscribe
+    public void onSwitch(EventMessage event) {
+        if ("切换设备页".equals(event.message)) {
+            switches.incrementAndGet();
         }
     }
 
@@ -94,6 +111,36 @@ public class DashboardTest extends AppTestBase {
         waitFor(() -> "科技园—设备信息总览".equals(text(main, R.id.equipTitle)));
         assertEquals("科技园 0 0 0 0", texts(main, R.id.projectName, R.id.customerEquipNum, R.id.waterNum, R.id.attentNum, R.id.serviceNum));
         assertEquals(View.GONE, main.findViewById(R.id.qrLayout).getVisibility());
+    }
+
+    // Shown twice in a row, the summary asks once for the device page; leaving ends the screen's timers.
+    @Test
+    public void summaryShownTwiceSwitchesOnceAndTimersEndWithScreen() throws Exception {
+        long before = timers();
+        start("1", "P2", "科技园");
+        Fragment main = fragment(BMainFragment.class);
+        waitFor(() -> "科技园—设备信息总览".equals(text(main.getView(), R.id.equipTitle)));
+        EventBus.getDefault().register(this);
+        main.setUserVisibleHint(true);
+        main.setUserVisibleHint(true);
+        Thread.sleep(1500);
+        assertEquals(1, switches.get());
+        controller.pause().stop().destroy();
+        controller = null;
+        waitFor(() -> timers() <= before);
+    }
+
+    // The status refresh finds two devices (floor A1F1) while the third is shown: rotation goes on from the first.
+    @Test
+    public void shorterDeviceListKeepsRotating() {
+        start("1", "P1", "滨江花园");
+        View data = fragment(DataBFragment.class).getView();
+        waitFor(() -> loaded(data));
+        until(() -> DataCache.cache_currentPostion == 2);
+        activity.getIntent().putExtra("level", "3").putExtra("id", "A1F1");
+        ((DataBFragment) fragment(DataBFragment.class)).getDeviceStatus();
+        waitFor(() -> ((AdapterView<?>) data.findViewById(R.id.scrollListView)).getAdapter().getCount() == 2);
+        until(() -> DataCache.cache_currentPostion == 1);
     }
 
     // A fourth-level place whose one device warns, leaks, has 4 filters and an empty scheme (E1002).

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static com.pelnofen.watermanager.DataBActivityTest.checkDashboard;
@@ -20,6 +21,7 @@ import static com.pelnofen.watermanager.DataBActivityTest.icon;
 import static com.pelnofen.watermanager.DataBActivityTest.page;
 import static com.pelnofen.watermanager.DataBActivityTest.start;
 import static com.pelnofen.watermanager.DataBActivityTest.texts;
+import static com.pelnofen.watermanager.DataBActivityTest.ys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +44,26 @@ public class DataActivityTest extends AppTestBase {
     // Project P1 from the intent: header, pie, strip, E1001's AFragment page, charts and scheme; one tick later E1002.
     @Test
     public void showsDevicesOneAfterAnother() throws Exception {
+        long before = timers();
         ctl = start(DataActivity.class);
         checkDashboard(ctl.get(), AFragment.class, DataActivity.TimeThread.class);
+        // leaving the screen ends its status refresh timer
+        ctl.destroy();
+        ctl = null;
+        waitFor(() -> timers() <= before);
+    }
+
+    // Where numbers are written with a decimal comma, the flow bars still draw.
+    @Test
+    public void flowBarsDrawInACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ctl = start(DataActivity.class);
+            assertEquals("12.35 9.8 15.02 11.0 8.7 13.4 10.25", ys(page(ctl.get()).getView().findViewById(R.id.barchart), 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     // A tap on E1003 selects its AFragment page, drawn with E1001's data; the "nodatab" signal turns it to no-data.

@@ -48,8 +48,44 @@ public class DataBActivityTest extends AppTestBase {
     // Project P1 from the intent: header, pie, strip, E1001's page, charts and scheme; one tick later E1002.
     @Test
     public void showsDevicesOneAfterAnother() throws Exception {
+        long before = timers();
         ctl = start(DataBActivity.class);
         checkDashboard(ctl.get(), BFragment.class, DataBActivity.TimeThread.class);
+        // leaving the screen ends its status refresh timer
+        ctl.destroy();
+        ctl = null;
+        waitFor(() -> timers() <= before);
+    }
+
+    // A tap on E1002 keeps its page once its data has arrived.
+    @Test
+    public void tapOnDeviceWithDataKeepsItsPage() {
+        ctl = start(DataBActivity.class);
+        DataBActivity a = ctl.get();
+        HorizontalListView strip = a.findViewById(R.id.scrollListView);
+        strip.performItemClick(strip.getChildAt(1), 1, 1);
+        waitFor(() -> page(a) != null && "RO-200/E1002".equals(texts(page(a).getView(), R.id.txte_quipSortName)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpage_data)).getCurrentItem());
+    }
+
+    // The status refresh finds two devices (floor A1F1) while the third is shown: rotation goes on from the first.
+    @Test
+    public void shorterDeviceListKeepsRotating() throws Exception {
+        ctl = start(DataBActivity.class);
+        DataBActivity a = ctl.get();
+        tickOnce(DataBActivity.TimeThread.class);
+        waitFor(() -> DataCache.cache_currentPostion == 1);
+        tickOnce(DataBActivity.TimeThread.class);
+        waitFor(() -> DataCache.cache_currentPostion == 2);
+        a.getIntent().putExtra("level", "3").putExtra("id", "A1F1");
+        a.getDeviceStatus();
+        HorizontalListView strip = a.findViewById(R.id.scrollListView);
+        waitFor(() -> strip.getAdapter().getCount() == 2);
+        tickOnce(DataBActivity.TimeThread.class);
+        waitFor(() -> DataCache.cache_currentPostion == 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("滨江花园/一号楼/一层/102室", texts(a.getWindow().getDecorView(), R.id.txt_devicedetail));
     }
 
     // A tap on E1003, which has no data, selects it and its page shows the no-data view.

@@ -20,10 +20,12 @@ import java.net.InetSocketAddress;
 
 import javax.imageio.ImageIO;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ImageUtilsTest extends AppTestBase {
 
@@ -52,7 +54,6 @@ public class ImageUtilsTest extends AppTestBase {
         ImageView fromNet = new ImageView(app);
         ImageUtils.setBitmap(app, fromNet, url);
         waitFor(() -> shown(fromNet) != null);
-        images.stop(0);
         assertEquals(4, shown(fromNet).getWidth());
         assertTrue(saved.isFile());
 
@@ -67,5 +68,18 @@ public class ImageUtilsTest extends AppTestBase {
         assertEquals(4, shown(fromFile).getWidth());
         assertEquals(3, shown(fromFile).getHeight());
         assertSame(shown(fromFile), ImageUtils.findBitmapAtCache(url));
+
+        // a view reused for the cached image keeps it when its earlier download ends
+        String other = url.replace("t5_icon", "t5_other");
+        File otherSaved = new File(SDCard.SDCARD + "t5_other.png");
+        otherSaved.delete();
+        ImageView reused = new ImageView(app);
+        ImageUtils.setBitmap(app, reused, other);
+        ImageUtils.setBitmap(app, reused, url);
+        waitFor(() -> otherSaved.isFile());
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        images.stop(0);
+        assertSame(shown(fromFile), shown(reused));
     }
 }

@@ -116,6 +116,8 @@ public class MainActicityTest extends AppTestBase {
         rotateEvery(2);
         waitFor(() -> showing(0, "120mg/L"));
         waitFor(() -> showing(1, "215mg/L"));
+        // the list fetched again still gives one page a device
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.viewpage_activity_main_item2)).getAdapter().getCount());
     }
 
     @Test
@@ -157,5 +159,15 @@ public class MainActicityTest extends AppTestBase {
         activity.dispatchKeyEvent(back);
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        // once the screen is gone, its clock thread ends when woken
+        controller.pause().stop().destroy();
+        controller = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof MainActicity.TimeThread) {
+                t.interrupt();
+                t.join(2000);
+                assertFalse(t.isAlive());
+            }
+        }
     }
 }

@@ -6,17 +6,15 @@ import android.os.Message;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Routes every message to the task registered under the key of the most recent send; the key is
- * read when the message is handled, not when it is sent.
+ * Routes each message to the task registered under the key it was sent with; the key travels in
+ * the message's data, and its task is looked up when the message is handled.
  */
 public class HandlerController {
-	private static String currentKey;
 	private static Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			String currentKey = msg.getData().getString("key");
 			if (handlerTaskMap != null && handlerTaskMap.containsKey(currentKey)) {
-				// With two sends queued under different keys, both messages reach the task of the
-				// later key.
 				handlerTaskMap.get(currentKey).doTask(msg);
 			}
 			super.handleMessage(msg);
@@ -26,13 +24,12 @@ public class HandlerController {
 	private static ConcurrentHashMap<String, HandlerTask> handlerTaskMap = new ConcurrentHashMap<String, HandlerTask>();
 
 	public static void sendMessage(String key, Message msg) {
-		currentKey = key;
+		msg.getData().putString("key", key);
 		handler.sendMessage(msg);
 	}
 
 	public static void sendEmptyMessage(String key, int what) {
-		currentKey = key;
-		handler.sendEmptyMessage(what);
+		sendMessage(key, handler.obtainMessage(what));
 	}
 
 	/**

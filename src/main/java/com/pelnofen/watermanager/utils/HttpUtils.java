@@ -32,7 +32,7 @@ public class HttpUtils {
     private static ImageView image_loading;
     /**
      * One dialog slot shared by the loading and error dialogs; each new dialog overwrites the
-     * reference to the previous one.
+     * reference to the previous one, and a new loading dialog first closes the one it replaces.
      */
     public static AlertDialog mDialog;
     public static String BaseUrl = "https://api.example/server-route";
@@ -47,6 +47,9 @@ public class HttpUtils {
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                 .setUseMemCache(true).setIgnoreGif(false).setCircular(false)
                 .setSquare(true).build();
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         mDialog = new AlertDialog.Builder(context,
                 R.style.edit_AlertDialog_style).create();
         mDialog.setCanceledOnTouchOutside(false);

@@ -280,21 +280,18 @@ public static void setBitmap2(Context context, final ImageView imgview, String  
 		// 判断当前的ImageView中的tag是否为刚刚获取图片的地址，如果是则显示，否则不显示。因为ListView的缓存机制，防止图片显示错乱
 		if (((String) imgview.getTag()).equals(imgUrl)) {
 			imgview.setImageBitmap(bitmap);
-		} else {
-			imgview.setImageBitmap(null);
 		}
 	}
 	
 	/**
-	 * Same tag check as setBitmapToImgView, applied to the background.
+	 * Same tag check as setBitmapToImgView, applied to the background: a view that now shows
+	 * another URL keeps its background.
 	 */
 	public static void setBitmapToView(View view, Bitmap bitmap,
 			String imgUrl) {
 
 		if (((String) view.getTag()).equals(imgUrl)) {
 			view.setBackground(new BitmapDrawable(bitmap));
-		} else {
-			view.setBackground(null);
 		}
 	}
 	
@@ -303,23 +300,27 @@ public static void setBitmap2(Context context, final ImageView imgview, String  
      */
 	public static Bitmap findBitmapAtCache(String imgUrl) {
 		// An entry whose bitmap has been collected stays in the map and is reported as a miss.
-		if (imageCache.containsKey(imgUrl)) {
-			SoftReference<Bitmap> softReference = imageCache.get(imgUrl);
-			Bitmap bitmap = softReference.get();
-			if (bitmap != null) {
-				return bitmap;
+		synchronized (imageCache) {
+			if (imageCache.containsKey(imgUrl)) {
+				SoftReference<Bitmap> softReference = imageCache.get(imgUrl);
+				Bitmap bitmap = softReference.get();
+				if (bitmap != null) {
+					return bitmap;
+				}
 			}
 		}
 		return null;
 	}
 	
 	/**
-	 * Overwrites any entry for the same URL; imageCache is not synchronized and is also written
-	 * from the pool threads.
+	 * Overwrites any entry for the same URL; imageCache is locked on, as the pool threads write
+	 * it too.
 	 */
 	private void putBitmapToCache(String imgUrl, Bitmap bitmap) {
 		SoftReference<Bitmap> softReference = new SoftReference<Bitmap>(bitmap);
-		imageCache.put(imgUrl, softReference);
+		synchronized (imageCache) {
+			imageCache.put(imgUrl, softReference);
+		}
 		System.gc();
 	}
 	  /**

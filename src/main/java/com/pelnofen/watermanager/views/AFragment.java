@@ -29,7 +29,9 @@ import com.pelnofen.watermanager.utils.HandlerController;
 import com.pelnofen.watermanager.utils.HandlerTask;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 已被取代
@@ -80,8 +82,8 @@ public class AFragment extends Fragment {
 
             binding.setPercentInfo(DataCache.cache_Percent);
 
-            // Read before the image resource is swapped below, so this holds the drawable that was
-            // in place at inflation, not state1 or state2.
+            // The drawable in place at inflation; it is read again once state1 or state2 is set
+            // below, so the animation started is the one on screen.
             animation = (AnimationDrawable) binding.imageWarnStatus.getDrawable();
 
             if (DataCache.cache_collect != null) {
@@ -96,6 +98,7 @@ public class AFragment extends Fragment {
                     } else {
                         binding.imageWarnStatus.setImageResource(R.drawable.state2);
                     }
+                    animation = (AnimationDrawable) binding.imageWarnStatus.getDrawable();
 
                     // Started through post so the animation begins after the view is attached;
                     // starting it directly during creation may not play.
@@ -387,7 +390,7 @@ public class AFragment extends Fragment {
         //可以为坐标填充值，来设置坐标点
         ArrayList<BarEntry> values = new ArrayList<BarEntry>();
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         for (int i = 0; i < numBarDataList; i++) {
 
@@ -398,8 +401,8 @@ public class AFragment extends Fragment {
             double value = v2 / 1000f;
             String s = df.format(value);
 
-            // Reparsing the formatted text assumes the default locale writes '.' as the decimal
-            // separator; with a comma it throws.
+            // The format always writes '.' as the decimal separator, so the text parses back in
+            // any locale.
             values.add(new BarEntry(i, Float.parseFloat(s)));
         }
         //创建设置数据

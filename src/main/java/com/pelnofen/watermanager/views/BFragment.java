@@ -31,7 +31,9 @@ import com.pelnofen.watermanager.utils.HandlerController;
 import com.pelnofen.watermanager.utils.HandlerTask;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows one device's cached readings as a progress chart, two line charts and a bar chart, all
@@ -108,8 +110,8 @@ public class BFragment extends Fragment {
 
             binding.setPercentInfo(DataCache.cache_Percent);
 
-            // The cast assumes the image's drawable is an AnimationDrawable. It is read before the
-            // state image is swapped below, so it is the drawable from the layout.
+            // The cast assumes the image's drawable is an AnimationDrawable. It is read again once
+            // the state image is swapped below, so the animation started is the one shown.
             animation = (AnimationDrawable)binding.imageWarnStatus.getDrawable() ;
 
             if(DataCache.cache_collect != null){
@@ -124,6 +126,7 @@ public class BFragment extends Fragment {
                     }else{
                         binding.imageWarnStatus.setImageResource(R.drawable.state2);
                     }
+                    animation = (AnimationDrawable) binding.imageWarnStatus.getDrawable();
 
 
                     // Starting is posted rather than called directly, so the animation begins only
@@ -412,7 +415,7 @@ public class BFragment extends Fragment {
 
         ArrayList<BarEntry> entries = new ArrayList<>();
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         for (int i = 0; i < count; i++) {
             // For example, "12345" becomes 12.345 and is formatted as "12.35". The result is then

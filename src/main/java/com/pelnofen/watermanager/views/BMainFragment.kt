@@ -3,8 +3,8 @@
  * visible, it requests the project info for the level and id held in DataCache and fills the text
  * views, QR panel and image grid from the parsed EquipInfo. Each time it becomes visible it also
  * refreshes the clock label and starts a Timer. After DataCache.cache_time seconds that timer
- * posts an EventBus message, which ViewPagerActivity turns into a page change. The most recently
- * scheduled timer is cancelled in onDestroy.
+ * posts an EventBus message, which ViewPagerActivity turns into a page change. The timer is
+ * cancelled when the page is hidden and in onDestroy.
  */
 package com.pelnofen.watermanager.views
 
@@ -43,8 +43,7 @@ import org.xutils.http.RequestParams
 class BMainFragment : Fragment() {
 
     /**
-     * Holds only the latest scheduled timer, since each visible call replaces it; onDestroy
-     * cancels whatever it holds then.
+     * Holds only the latest scheduled timer; each visibility change and onDestroy cancel it.
      */
     private var timer: Timer? = null
     override fun onCreateView(
@@ -121,6 +120,8 @@ class BMainFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        // Any earlier page-switch timer ends here, so only the one scheduled below can fire.
+        timer?.cancel()
         // txt_time is null until the view has been created, and this can be called before that.
         // The check keeps that early call away from the views and the timer.
         if (isVisibleToUser && txt_time != null) {

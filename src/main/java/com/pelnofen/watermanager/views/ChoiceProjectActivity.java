@@ -513,9 +513,6 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
         }
-        // The cursor is applied before setList further below, so the first layout pass sees the
-        // restored position.
-        mlist.setSelection(DataCache.cache_choiceItem);
         // 遥控器按键
         mlist.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -633,6 +630,8 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
         });
         adapter.setList(itemInfos);
         adapter.notifyDataSetChanged();
+        // The cursor is applied once the list holds the rows, so it is not discarded.
+        mlist.setSelection(DataCache.cache_choiceItem);
         mlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -711,8 +710,10 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_DPAD_CENTER:
-                        // A retry reloads the projects for codes 0 to 3 and reloads the item level
-                        // for code 4. Code 5 is not listed, so pressing center there does nothing.
+                        // A retry closes this dialog, then reloads the projects for codes 0 to 3
+                        // and reloads the item level for code 4. Code 5 is not listed, so pressing
+                        // center there does nothing more.
+                        mDialog.dismiss();
                         switch (code) {
                             case 0:
                                 getProjectData();

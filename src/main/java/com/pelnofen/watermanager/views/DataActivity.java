@@ -148,6 +148,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
         // Makes TimeThread leave its loop after its current sleep. mHandler checks the flag too,
         // so a tick already in flight does not move to another device.
         threadflag = false;
+        timer.cancel();
         task.stopDaemon();
         ActivityUtils.getInstance().removeActivity(this);
     }
@@ -161,16 +162,20 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
      * Read by both TimeThread and mHandler. True keeps the rotation running, and false stops both
      * the loop and the device switching.
      */
-    private boolean threadflag = true;
+    private volatile boolean threadflag = true;
     /**
      * TimeThread checks this on every pass; while it is true, no sleeps or ticks happen.
      */
-    private boolean isMaintain = false;
+    private volatile boolean isMaintain = false;
     /**
      * Set by a list tap. The next tick then only clears it instead of advancing, so the device the
      * user picked stays for a full interval.
      */
-    private boolean isClickList = false;
+    private volatile boolean isClickList = false;
+    /**
+     * Runs the getDeviceStatus refresh; cancelled in onDestroy.
+     */
+    private Timer timer;
 
     public void init() {
         // Re-arms the loop flag before starting the thread, because the thread's loop exits once
@@ -241,7 +246,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             super.handleMessage(msg);
             // Only what == 1, the tick sent by TimeThread, is handled; other messages are ignored.
             if (msg.what == 1) {
-                if (deviceInfo.getEquipList() != null && threadflag) {
+                if (deviceInfo.getEquipList() != null && !deviceInfo.getEquipList().isEmpty() && threadflag) {
                     // Advances the position cyclically: with 3 devices it goes 0, 1, 2, 0.
                     if (DataCache.cache_currentPostion == deviceInfo.getEquipList().size() - 1) {
                         DataCache.cache_currentPostion = 0;
@@ -284,7 +289,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
      * every 30 × 60 × 1000 = 1,800,000 ms, which is 30 minutes.
      */
     private void timerManager() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -335,8 +340,8 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                             }
                             //设备在数据中心数据编号
                             DataCache.cache_storeCodeList = sb.toString();
-                            // Pages and the strip's list are rebuilt only when the device count
-                            // differs from DataCache.cache_equip_num. The new pages reach the
+                            // Pages are rebuilt only when the device count differs from
+                            // DataCache.cache_equip_num. The new pages reach the
                             // pager when getCollectData next builds a FragmentAdapter over
                             // mFragmentList.
                             if (DataCache.cache_equip_num != info.getEquipList().size()) {
@@ -346,8 +351,14 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                                     BFragment fragment3 = new BFragment();
                                     mFragmentList.add(fragment3);
                                 }
-                                hListAdapter.setList(deviceInfo.getEquipList());
+                                // A shorter list starts again at its first device.
+                                if (DataCache.cache_currentPostion >= info.getEquipList().size()) {
+                                    DataCache.cache_currentPostion = 0;
+                                }
                             }
+                            // The strip always takes the new list, so it shows the devices' new
+                            // states.
+                            hListAdapter.setList(deviceInfo.getEquipList());
                             // Redraws the pie from deviceInfo's current normal and warning counts,
                             // which this refresh leaves unchanged.
                             mPieData = getPieData();
@@ -460,7 +471,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                         // earlier getEquipWarnCount are gone until that request runs again.
                         deviceInfo = JSON.parseObject(jsonObject.getString("data"), AllDeviceInfo.class);
                         List<DeviceInfo> deviceInfos = deviceInfo.getEquipList();
-                        if (deviceInfos == null) {
+                        if (deviceInfos == null || deviceInfos.isEmpty()) {
                             HandlerController.sendEmptyMessage("nodatab", 0);
                         } else {
                             deviceInfo.setDeviceCount("设备总数：" + deviceInfo.getEquipList().size());
@@ -771,12 +782,11 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                             getEquipWarnCount();
                             // A fresh adapter over the current mFragmentList lets the pager pick
                             // up pages rebuilt by the list requests. It keeps two pages on each
-                            // side alive and jumps back to page 0, whatever cache_currentPostion
-                            // holds.
+                            // side alive and shows the page of cache_currentPostion.
                             mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragmentList);
                             binding.viewpageData.setOffscreenPageLimit(2);
                             binding.viewpageData.setAdapter(mFragmentAdapter);
-                            binding.viewpageData.setCurrentItem(0);
+                            binding.viewpageData.setCurrentItem(DataCache.cache_currentPostion);
                             // Marks a complete parse; any exception from the parsing or formatting
                             // above sets the flag to true instead, and a null payload leaves it
                             // unchanged.

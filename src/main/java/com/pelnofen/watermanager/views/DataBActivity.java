@@ -132,13 +132,13 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
      * Keeps TimeThread looping and gates the handler's rotation; set true in init and false in
      * onDestroy.
      */
-    private boolean threadflag = true;
+    private volatile boolean threadflag = true;
 
     /**
      * Set by onPause and cleared by onResume; while it is true, TimeThread skips its sleep and
      * sends no ticks.
      */
-    private boolean isMaintain = false;
+    private volatile boolean isMaintain = false;
 
     /**
      * Created in onCreate and required by onDestroy, which calls stopDaemon on it.
@@ -149,8 +149,12 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
      * Set when the user taps a device, so the next timer tick is swallowed instead of rotating
      * away from the chosen device.
      */
-    private boolean isClickList = false;
+    private volatile boolean isClickList = false;
 
+    /**
+     * Runs the device status refresh; cancelled in onDestroy.
+     */
+    private Timer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -198,6 +202,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
         // The thread sees this flag only after its current sleep ends, so it may deliver one more
         // tick; the handler checks threadflag again and then skips rotation.
         threadflag = false;
+        timer.cancel();
         task.stopDaemon();
         ActivityUtils.getInstance().removeActivity(this);
     }
@@ -291,7 +296,8 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
      * own thread rather than the UI thread.
      */
     private void timerManager(){
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 getDeviceStatus();
@@ -345,8 +351,8 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                             DataCache.cache_storeCodeList = stringBuilder.toString();
 
                             // cache_equip_num is written by mHandler on each rotation, so the
-                            // pages and list are rebuilt only when the device count has changed
-                            // since the last tick.
+                            // pages are rebuilt only when the device count has changed since the
+                            // last tick; the strip always takes the new list and its states.
                             if (DataCache.cache_equip_num != all.getEquipList().size()) {
                                 binding.setInfo(deviceInfo);
                                 mFragmentList.clear();
@@ -354,8 +360,12 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                                     Fragment infoBFragment = new BFragment();
                                     mFragmentList.add(infoBFragment);
                                 }
-                                hListAdapter.setList(deviceInfo.getEquipList());
+                                // A shorter list starts again at its first device.
+                                if (DataCache.cache_currentPostion >= all.getEquipList().size()) {
+                                    DataCache.cache_currentPostion = 0;
+                                }
                             }
+                            hListAdapter.setList(deviceInfo.getEquipList());
                             // The chart is redrawn from the existing counts on every status
                             // refresh, even when the list itself did not change.
                             mPieData = getPieData();
@@ -468,7 +478,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                         // Replaces the whole object, so any warn and normal counts from earlier
                         // calls are lost until getEquipWarnCount runs again.
                         deviceInfo = JSON.parseObject(jsonObject.getString("data"), AllDeviceInfo.class);
-                        if (deviceInfo.getEquipList() == null) {
+                        if (deviceInfo.getEquipList() == null || deviceInfo.getEquipList().isEmpty()) {
                             HandlerController.sendEmptyMessage("nodatab", 0);
                         } else {
                             deviceInfo.setDeviceCount("设备总数：" + deviceInfo.getEquipList().size());
@@ -493,9 +503,8 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                                 mFragmentList.add(infoBFragment);
                             }
 
-                            // get(0) needs a non-empty list; an empty equipment list reaches this
-                            // line and throws IndexOutOfBoundsException, which the JSONException
-                            // catch does not handle.
+                            // get(0) needs a non-empty list; an empty one takes the no-data branch
+                            // above.
                             binding.txtDevicedetail.setText(deviceInfo.getEquipList().get(DataCache.cache_currentPostion).getEquipPlaceString());
 
                             hListAdapter.setList(deviceInfo.getEquipList());
@@ -805,9 +814,9 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                         // 设置缓存fragment不销毁
                         binding.viewpageData.setOffscreenPageLimit(2);
                         // A new adapter is built from mFragmentList on every completed chain, and
-                        // the page is reset to 0 right after.
+                        // the page is set to the selected device right after.
                         binding.viewpageData.setAdapter(mFragmentAdapter);
-                        binding.viewpageData.setCurrentItem(0);
+                        binding.viewpageData.setCurrentItem(DataCache.cache_currentPostion);
                     }
                 } catch (Exception e) {
                     // This catch takes any Exception, unlike the other steps, so formatting
@@ -957,7 +966,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
 
                 // Rotation needs a loaded list and a live screen; the clock below is refreshed on
                 // every tick either way.
-                if (deviceInfo.getEquipList() != null && threadflag) {
+                if (deviceInfo.getEquipList() != null && !deviceInfo.getEquipList().isEmpty() && threadflag) {
                     DataCache.cache_equip_num = deviceInfo.getEquipList().size();
                     // Wraps to the first device after the last one; with 3 devices, position 2
                     // goes to 0, and otherwise the position increases by 1.

@@ -74,9 +74,9 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
     private FragmentAdapter mFragmentAdapter;
     private ArrayList<Integer> colors = new ArrayList<>();
     private List<Fragment> mFragmentList = new ArrayList<Fragment>();
-    private boolean threadflag = true;
-    private boolean isMaintain = false;
-    private boolean isClickList = false;//判断是否手动切换了列表
+    private volatile boolean threadflag = true;
+    private volatile boolean isMaintain = false;
+    private volatile boolean isClickList = false;//判断是否手动切换了列表
     private PieData mPieData;
     private UpdateBuilder task;
 
@@ -116,14 +116,17 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {//可见
             // No timer is scheduled until the device list has loaded. Becoming visible again
-            // schedules a further task on the same mTimer, so each visible transition adds another
-            // periodic switcher.
+            // cancels the earlier task and schedules a new one on the same mTimer, so one periodic
+            // switcher runs at a time.
             if (deviceInfo.getEquipList() != null) {
+                if (mTimerTask != null) {
+                    mTimerTask.cancel();
+                }
                 // The device count is recorded here. getDeviceStatus compares it with the fresh
                 // list size to decide whether the pager and horizontal list must be rebuilt.
                 DataCache.cache_equip_num = deviceInfo.getEquipList().size();
                 //定时器
-                TimerTask mTimerTask = new TimerTask() {
+                mTimerTask = new TimerTask() {
                     @Override
                     public void run() {
                         try {
@@ -157,17 +160,20 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
     }
 
     private Timer mTimer;
+    private TimerTask mTimerTask;
+    private Timer statusTimer;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // The position reset and threadflag=false stop the handler from advancing devices after
-        // destruction. The timer from timerManager is local, so it is not cancelled here.
+        // destruction; both timers are cancelled.
         DataCache.cache_currentPostion = 0;
         threadflag = false;
         task.stopDaemon();
         ActivityUtils.getInstance().removeActivity(getActivity());
         mTimer.cancel();
+        statusTimer.cancel();
     }
 
     public void init() {
@@ -214,12 +220,12 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * This keeps polling the device list every 30 minutes, first run after 1 s, through a Timer
-     * that no field refers to.
+     * This keeps polling the device list every 30 minutes, first run after 1 s, through
+     * statusTimer, which onDestroy cancels.
      */
     private void timerManager() {
-        Timer mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
+        statusTimer = new Timer();
+        statusTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 getDeviceStatus();
@@ -237,7 +243,7 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
             // and each one advances the device once and refreshes the clock.
             if (msg.what == 1) {
                 //////////////////设备状态切换刷新//////////////
-                if (deviceInfo.getEquipList() != null && threadflag) {
+                if (deviceInfo.getEquipList() != null && !deviceInfo.getEquipList().isEmpty() && threadflag) {
                     // The position wraps to 0 after the last device, so the carousel cycles
                     // endlessly. It reads the shared DataCache position, which the list click
                     // handler also writes.
@@ -378,9 +384,9 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
                         // old index.
                         DataCache.cache_currentPostion = 0;
                         deviceInfo = JSON.parseObject(jsonObject.getString("data"), AllDeviceInfo.class);
-                        // A null equipment list sends the "nodatab" signal. getMicroAndTdsData
+                        // A null or empty equipment list sends the "nodatab" signal. getMicroAndTdsData
                         // below still runs, with whatever codes DataCache already holds.
-                        if (deviceInfo.getEquipList() == null) {
+                        if (deviceInfo.getEquipList() == null || deviceInfo.getEquipList().isEmpty()) {
                             HandlerController.sendEmptyMessage("nodatab", 0);
                         } else {
                             deviceInfo.setDeviceCount("设备总数：" + deviceInfo.getEquipList().size());
@@ -479,8 +485,13 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
                                     BFragment bFragment = new BFragment();
                                     mFragmentList.add(bFragment);
                                 }
-                                hListAdapter.setList(deviceInfo.getEquipList());
+                                // A shorter list starts again at its first device.
+                                if (DataCache.cache_currentPostion >= deviceInfo2.getEquipList().size()) {
+                                    DataCache.cache_currentPostion = 0;
+                                }
                             }
+                            // The strip always takes the new list, so it shows the new states.
+                            hListAdapter.setList(deviceInfo.getEquipList());
 
                             mPieData = getPieData();
                             showChart(binding.pieChart, mPieData);
@@ -721,15 +732,14 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
                         DataCache.cache_collect.setHumidity(DataCache.cache_collect.getHumidity() + "%");
                         DataCache.isCache_error = false;
                         // The warning count request and the pager adapter setup run only after
-                        // collector data succeeds. The first page is always device 0, whatever
-                        // position is stored.
+                        // collector data succeeds. The page shown is the stored position's.
                         getEquipWarnCount();
                         mFragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList);
                         // Keeping two pages on either side loaded avoids rebuilding neighbouring
                         // device pages when the carousel moves.
                         binding.viewpageData.setOffscreenPageLimit(2);
                         binding.viewpageData.setAdapter(mFragmentAdapter);
-                        binding.viewpageData.setCurrentItem(0);
+                        binding.viewpageData.setCurrentItem(DataCache.cache_currentPostion);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -198,6 +198,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View v) {
                 long curClickTime = System.currentTimeMillis();
                 if ((curClickTime - mLastClickTime) > timeInterval && !isLoading) {
+                    mDialog.dismiss();
                     login();
                     mLastClickTime = curClickTime;
                 }
@@ -215,7 +216,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         break;
                     case KeyEvent.KEYCODE_DPAD_CENTER:
-                        login();
+                        if (!isLoading) {
+                            mDialog.dismiss();
+                            login();
+                        }
                         break;
                 }
                 return false;

@@ -113,7 +113,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	private List<View> mViews2 = new ArrayList<View>();
 	private List<View> mViews3 = new ArrayList<View>();
 	private int currentPostion=0; //当前索引
-	private boolean isruning=false;
+	private volatile boolean isruning=false;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -202,6 +202,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 	protected void onDestroy() {
 		super.onDestroy();
 		isruning=false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	/**
@@ -211,7 +212,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		@Override
 		public void run() {
 			super.run();
-			while (true) {
+			while (isruning) {
 				try {
 					Thread.sleep(60000);
 					Message message = new Message();
@@ -269,6 +270,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 						System.out.println("总数：" + deviceInfos.size() + "getDevices():" + result);
 						txt_alldevice.setText("总设备：" + (json.getInt("normalOperationEquipCount") + json.getInt("warningEquipCount")));
 						txt_onlietime.setText("持续实时监测中");
+						total.clear();
 						total.add(json.getInt("normalOperationEquipCount"));
 						total.add(json.getInt("warningEquipCount"));
 						txt_name.setText(json.getString("customerName") + "智慧饮水管家监测预警平台");
@@ -328,6 +330,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 					if (jsonObject.getBoolean("success")) {
 						List<MainInfo> list = JSON.parseArray(jsonObject.getString("data"), MainInfo.class);
 						MainInfo mainInfo = list.get(0);
+						listdata.clear();
 						for (int i = 0; i < deviceInfos.size(); i++) {
 							listdata.add(mainInfo);
 						}

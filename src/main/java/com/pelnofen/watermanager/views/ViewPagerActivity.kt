@@ -115,5 +115,6 @@ class ViewPagerActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        myHandler.removeCallbacksAndMessages(null)
     }
 }
