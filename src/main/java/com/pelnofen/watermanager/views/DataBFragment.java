@@ -384,8 +384,9 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
                         // old index.
                         DataCache.cache_currentPostion = 0;
                         deviceInfo = JSON.parseObject(jsonObject.getString("data"), AllDeviceInfo.class);
-                        // A null or empty equipment list sends the "nodatab" signal. getMicroAndTdsData
-                        // below still runs, with whatever codes DataCache already holds.
+                        // A null or empty equipment list sends the "nodatab" signal.
+                        // getMicroAndTdsData below still runs, with whatever codes DataCache
+                        // already holds.
                         if (deviceInfo.getEquipList() == null || deviceInfo.getEquipList().isEmpty()) {
                             HandlerController.sendEmptyMessage("nodatab", 0);
                         } else {
