@@ -61,7 +61,7 @@ public class HttpUtils {
         mDialog.getWindow().setGravity(Gravity.CENTER);
         mDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        image_loading = (ImageView) view.findViewById(R.id.image_loading);
+        image_loading = view.findViewById(R.id.image_loading);
         // Casting requires the image_loading drawable in dialog_loading to be an
         // AnimationDrawable, or this throws ClassCastException.
         animation = (AnimationDrawable) image_loading.getDrawable();
@@ -110,7 +110,7 @@ public class HttpUtils {
      */
     public static void postRequest(Map<String, String> map, String link, MyCallback callback) {
         try {
-            org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(BaseUrl + link);
+            RequestParams params = new RequestParams(BaseUrl + link);
             // The whole map goes as one JSON string under an empty parameter name, e.g. {"id":"3"}
             // becomes a single body field.
             params.addBodyParameter("", JSON.toJSONString(map));
@@ -134,7 +134,7 @@ public class HttpUtils {
      */
     public static void getRequest(Map<String, String> map, String link, MyCallback callback) {
         try {
-            org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(BaseUrl + link);
+            RequestParams params = new RequestParams(BaseUrl + link);
             // As with POST, the map becomes one JSON query parameter with an empty name.
             params.addQueryStringParameter("", JSON.toJSONString(map));
             if (DataCache.cache_online) {

@@ -148,7 +148,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                 try {
                     JSONObject obj = new JSONObject(result);
                     if (obj.getBoolean("success")) {
-                        projectInfos = (List<ProjectInfo>) JSON.parseArray(obj.getString("data"), ProjectInfo.class);
+                        projectInfos = JSON.parseArray(obj.getString("data"), ProjectInfo.class);
                     } else {
                         ToastUtil.showToast(ChoiceProjectActivity.this, obj.getString("message"));
                     }
@@ -349,7 +349,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
         // density.
         window.setLayout(360, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        final ListView mlist = (ListView) mView.findViewById(R.id.list_dialog_chocieproject);
+        final ListView mlist = mView.findViewById(R.id.list_dialog_chocieproject);
         ChoiceProjectAdapter adapter = new ChoiceProjectAdapter(this);
         mlist.setAdapter(adapter);
         adapter.setList(listdata);
@@ -475,7 +475,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
         window.setGravity(Gravity.CENTER);
         window.setLayout(300, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        final SmoothScrollListView mlist = (SmoothScrollListView) mView.findViewById(R.id.list_dialog_chocieproject);
+        final SmoothScrollListView mlist = mView.findViewById(R.id.list_dialog_chocieproject);
         Item1ProjectAdapter adapter = new Item1ProjectAdapter(this);
         mlist.setAdapter(adapter);
         // Items can take focus so the remote's D-pad can move inside the custom scrolling list.

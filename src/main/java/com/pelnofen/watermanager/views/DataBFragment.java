@@ -728,7 +728,7 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
                         // purFlow is parsed as an integer and divided by 1000, then shown with two
                         // decimals. Example: "12345" becomes "12.35L". A non-numeric value throws,
                         // and the catch below sets isCache_error.
-                        DataCache.cache_collect.setPurFlow(String.format("%.2f", Float.valueOf(Integer.valueOf(DataCache.cache_collect.getPurFlow()) / 1000f)) + "L");
+                        DataCache.cache_collect.setPurFlow(String.format("%.2f", Integer.valueOf(DataCache.cache_collect.getPurFlow()) / 1000f) + "L");
                         DataCache.cache_collect.setTemp(DataCache.cache_collect.getTemp() + "℃");
                         DataCache.cache_collect.setHumidity(DataCache.cache_collect.getHumidity() + "%");
                         DataCache.isCache_error = false;

@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        TextView textView = (TextView) v.findViewById(R.id.txt_tryagain);
+        TextView textView = v.findViewById(R.id.txt_tryagain);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -274,7 +274,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 						total.add(json.getInt("normalOperationEquipCount"));
 						total.add(json.getInt("warningEquipCount"));
 						txt_name.setText(json.getString("customerName") + "智慧饮水管家监测预警平台");
-						mPieData = getPieData(2, (float) 100.0);
+						mPieData = getPieData(2, 100f);
 						showChart(mChart, mPieData);
 						if (deviceInfos.size() > 0) {
 							db.delete(DeviceInfo.class);
@@ -463,25 +463,25 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 				.bitmapConfig(Bitmap.Config.RGB_565) // 设置图片色彩模式
 				.build();
 		// 界面控件加载
-		image_bg = (ImageView) findViewById(R.id.image_activity_main_bg);
+		image_bg = findViewById(R.id.image_activity_main_bg);
 		loader.displayImage(url_image, image_bg, options);
 		calendar = Calendar.getInstance();
 		TimeThread timeThread = new TimeThread();
 		timeThread.start();
 
-		horizontalScrollSelectView = (HorizontalListView) findViewById(R.id.select_view);
+		horizontalScrollSelectView = findViewById(R.id.select_view);
 
 		horizontalScrollSelectView.setOnItemClickListener(this);
-		txt_time = (TextView) findViewById(R.id.txt_activity_main_time);
-		txt_week = (TextView) findViewById(R.id.txt_activity_main_week);
-		txt_apm = (TextView) findViewById(R.id.txt_activity_main_apm);
-		txt_date = (TextView) findViewById(R.id.txt_activity_main_date);
-		txt_alldevice = (TextView) findViewById(R.id.txt_activity_main_alldevice);
-		txt_onlietime = (TextView) findViewById(R.id.txt_activity_main_onlinetime);
-		txt_name = (TextView) findViewById(R.id.txt_activity_main_name);
-		txt_projectname = (TextView) findViewById(R.id.txt_activity_main_projectname);
+		txt_time = findViewById(R.id.txt_activity_main_time);
+		txt_week = findViewById(R.id.txt_activity_main_week);
+		txt_apm = findViewById(R.id.txt_activity_main_apm);
+		txt_date = findViewById(R.id.txt_activity_main_date);
+		txt_alldevice = findViewById(R.id.txt_activity_main_alldevice);
+		txt_onlietime = findViewById(R.id.txt_activity_main_onlinetime);
+		txt_name = findViewById(R.id.txt_activity_main_name);
+		txt_projectname = findViewById(R.id.txt_activity_main_projectname);
 		txt_projectname.setText(DataCache.cache_choiceitem.getName());
-		ll_choice = (LinearLayout) findViewById(R.id.ll_activity_main_chocie);
+		ll_choice = findViewById(R.id.ll_activity_main_chocie);
 		ll_choice.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -505,11 +505,11 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		// 设置饼状图颜色
 		colors.add(0xff2e8bf7);
 		colors.add(0xfffab361);
-		mChart = (PieChart) findViewById(R.id.pie_activity_main);
+		mChart = findViewById(R.id.pie_activity_main);
 		// 初始化三个ViewPage
-		viewPager = (ViewPager)findViewById(R.id.viewpage_activity_main_item1);
-		viewPager2 = (ViewPager)findViewById(R.id.viewpage_activity_main_item2);
-		viewPager3 = (ViewPager)findViewById(R.id.viewpage_activity_main_item3);
+		viewPager = findViewById(R.id.viewpage_activity_main_item1);
+		viewPager2 = findViewById(R.id.viewpage_activity_main_item2);
+		viewPager3 = findViewById(R.id.viewpage_activity_main_item3);
 		// ListView适配器
 		adapter = new HListAdapter(this);
 	}
@@ -600,7 +600,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		for (int i = 0; i < deviceInfos.size(); i++) {
 			item1 = LayoutInflater.from(this).inflate(R.layout.banner_item1, viewPager, false);
 			if (currentPostion == i) {
-				txt_count = (TextView) item1.findViewById(R.id.txt_banner_item1_conut);
+				txt_count = item1.findViewById(R.id.txt_banner_item1_conut);
 				mViews1.add(item1);
 			} else {
 				mViews1.add(item1);
@@ -617,15 +617,15 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		for (int i = 0; i < listdata.size(); i++) {
 			if (currentPostion == i) {
 				item2 = LayoutInflater.from(this).inflate(R.layout.banner_item2, viewPager2, false);
-				txt1_item1 = (TextView) item2.findViewById(R.id.txt_banner_item2_item1);
-				txt1_item2 = (TextView) item2.findViewById(R.id.txt_banner_item2_item2);
-				txt1_item3 = (TextView) item2.findViewById(R.id.txt_banner_item2_item3);
-				txt1_item4 = (TextView) item2.findViewById(R.id.txt_banner_item2_item4);
-				txt1_item5 = (TextView) item2.findViewById(R.id.txt_banner_item2_item5);
-				txt1_item6 = (TextView) item2.findViewById(R.id.txt_banner_item2_item6);
-				txt1_name = (TextView) item2.findViewById(R.id.txt_banner_item2_name);
-				ll_state1 = (LinearLayout) item2.findViewById(R.id.ll_banner_item2_state1);
-				ll_state2 = (LinearLayout) item2.findViewById(R.id.ll_banner_item2_state2);
+				txt1_item1 = item2.findViewById(R.id.txt_banner_item2_item1);
+				txt1_item2 = item2.findViewById(R.id.txt_banner_item2_item2);
+				txt1_item3 = item2.findViewById(R.id.txt_banner_item2_item3);
+				txt1_item4 = item2.findViewById(R.id.txt_banner_item2_item4);
+				txt1_item5 = item2.findViewById(R.id.txt_banner_item2_item5);
+				txt1_item6 = item2.findViewById(R.id.txt_banner_item2_item6);
+				txt1_name = item2.findViewById(R.id.txt_banner_item2_name);
+				ll_state1 = item2.findViewById(R.id.ll_banner_item2_state1);
+				ll_state2 = item2.findViewById(R.id.ll_banner_item2_state2);
 				// 赋值 ViewPage2
 				txt1_item1.setText(listdata.get(i).getRowTds() + "mg/L");
 				txt1_item2.setText(listdata.get(i).getPurTds() + "mg/L");
@@ -649,28 +649,28 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		for (int i = 0; i < listdata.size(); i++) {
 			if (currentPostion == i) {
 				item3 = LayoutInflater.from(this).inflate(R.layout.banner_item3, viewPager3, false);
-				ll_a = (LinearLayout) item3.findViewById(R.id.ll_banner_item3_a);
-				ll_b = (LinearLayout) item3.findViewById(R.id.ll_banner_item3_b);
-				ll_c = (LinearLayout) item3.findViewById(R.id.ll_banner_item3_c);
-				image_a = (ImageView) item3.findViewById(R.id.image_banner_item3_a);
-				image_b = (ImageView) item3.findViewById(R.id.image_banner_item3_b);
-				image_c = (ImageView) item3.findViewById(R.id.image_banner_item3_c);
-				txt_a = (TextView) item3.findViewById(R.id.txt_banner_item3_a);
-				txt_b = (TextView) item3.findViewById(R.id.txt_banner_item3_b);
-				txt_c = (TextView) item3.findViewById(R.id.txt_banner_item3_c);
-				txt_state1 = (TextView) item3.findViewById(R.id.txt_banner_item3_a_state);
-				txt_state2 = (TextView) item3.findViewById(R.id.txt_banner_item3_b_state);
-				txt_state3 = (TextView) item3.findViewById(R.id.txt_banner_item3_c_state);
-				txt2_item1 = (TextView) item3.findViewById(R.id.txt_banner_item3_item1);
-				txt2_item2 = (TextView) item3.findViewById(R.id.txt_banner_item3_item2);
-				txt2_item3 = (TextView) item3.findViewById(R.id.txt_banner_item3_item3);
-				txt2_item4 = (TextView) item3.findViewById(R.id.txt_banner_item3_item4);
-				txt2_item5 = (TextView) item3.findViewById(R.id.txt_banner_item3_item5);
-				progressBar1 = (ProgressBar) item3.findViewById(R.id.progresss_list_shortinvest_item1);
-				progressBar2 = (ProgressBar) item3.findViewById(R.id.progresss_list_shortinvest_item2);
-				progressBar3 = (ProgressBar) item3.findViewById(R.id.progresss_list_shortinvest_item3);
-				progressBar4 = (ProgressBar) item3.findViewById(R.id.progresss_list_shortinvest_item4);
-				progressBar5 = (ProgressBar) item3.findViewById(R.id.progresss_list_shortinvest_item5);
+				ll_a = item3.findViewById(R.id.ll_banner_item3_a);
+				ll_b = item3.findViewById(R.id.ll_banner_item3_b);
+				ll_c = item3.findViewById(R.id.ll_banner_item3_c);
+				image_a = item3.findViewById(R.id.image_banner_item3_a);
+				image_b = item3.findViewById(R.id.image_banner_item3_b);
+				image_c = item3.findViewById(R.id.image_banner_item3_c);
+				txt_a = item3.findViewById(R.id.txt_banner_item3_a);
+				txt_b = item3.findViewById(R.id.txt_banner_item3_b);
+				txt_c = item3.findViewById(R.id.txt_banner_item3_c);
+				txt_state1 = item3.findViewById(R.id.txt_banner_item3_a_state);
+				txt_state2 = item3.findViewById(R.id.txt_banner_item3_b_state);
+				txt_state3 = item3.findViewById(R.id.txt_banner_item3_c_state);
+				txt2_item1 = item3.findViewById(R.id.txt_banner_item3_item1);
+				txt2_item2 = item3.findViewById(R.id.txt_banner_item3_item2);
+				txt2_item3 = item3.findViewById(R.id.txt_banner_item3_item3);
+				txt2_item4 = item3.findViewById(R.id.txt_banner_item3_item4);
+				txt2_item5 = item3.findViewById(R.id.txt_banner_item3_item5);
+				progressBar1 = item3.findViewById(R.id.progresss_list_shortinvest_item1);
+				progressBar2 = item3.findViewById(R.id.progresss_list_shortinvest_item2);
+				progressBar3 = item3.findViewById(R.id.progresss_list_shortinvest_item3);
+				progressBar4 = item3.findViewById(R.id.progresss_list_shortinvest_item4);
+				progressBar5 = item3.findViewById(R.id.progresss_list_shortinvest_item5);
 				// 赋值 ViewPage3
 				txt2_item1.setText("【" + listdata.get(i).getOneLifeTimePercent() + "%】");
 				txt2_item2.setText("【" + listdata.get(i).getTwoLifeTimePercent() + "%】");
@@ -769,7 +769,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 				progressBar3.setProgress((int) Double.parseDouble(listdata.get(i).getThreeLifeTimePercent()));
 				progressBar4.setProgress((int) Double.parseDouble(listdata.get(i).getFourLifeTimePercent()));
 				progressBar5.setProgress((int) Double.parseDouble(listdata.get(i).getFiveLifeTimePercent()));
-				mLineChart = (LineChart) item3.findViewById(R.id.linechart_banner_item3);
+				mLineChart = item3.findViewById(R.id.linechart_banner_item3);
 				LineData mLineData = generateDataLine(listdata.get(i));
 				mLineChart.setData(mLineData);
 				mViews3.add(item3);

@@ -32,8 +32,8 @@ public class MaintainActivity extends BaseActivity {
         Intent intent = getIntent();
         String content = intent.getStringExtra("content");
         String time = intent.getStringExtra("time");
-        TextView content_tv = (TextView) findViewById(R.id.content);
-        TextView time_tv = (TextView) findViewById(R.id.time);
+        TextView content_tv = findViewById(R.id.content);
+        TextView time_tv = findViewById(R.id.time);
         content_tv.setText("        " + content);
         time_tv.setText(time);
     }
