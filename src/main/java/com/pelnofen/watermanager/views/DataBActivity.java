@@ -182,7 +182,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
 
         // Must be assigned here, because onDestroy calls stopDaemon on it unconditionally.
         task =  UpdateBuilder.create();
-        TimerManager timerManager = new TimerManager(task);
+        new TimerManager(task);
 
         // Paired with removeActivity in onDestroy, so the instance is registered only while it is
         // alive.
@@ -938,8 +938,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                     // a manual selection.
                     if (!isClickList) {
                         Message mMessage = new Message();
-                        int num = 1;
-                        mMessage.what = num;
+                        mMessage.what = 1;
                         mHandler.sendMessage(mMessage);
                     } else {
                         isClickList = false;
@@ -1018,25 +1017,25 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
         // weekday names; any other value returns the empty string.
         String a = "";
         switch (week) {
-            case 1:
+            case Calendar.SUNDAY:
                 a = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 a = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 a = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 a = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 a = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 a = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 a = "星期六";
         }
         return a;

@@ -927,25 +927,25 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
     public String getWeek(int days) {
         String times = "";
         switch (days) {
-            case 1:
+            case Calendar.SUNDAY:
                 times = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 times = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 times = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 times = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 times = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 times = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 times = "星期六";
                 break;
         }

@@ -75,12 +75,11 @@ class ViewPagerActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        // State 1 is dragging and 0 is idle. A drag clears isLast, settling sets it back, and an
-        // idle reached while isLast is true jumps to the first page. So drag, settle, idle gives
-        // false, then true, then page 0.
-        if (state == 1) {
+        // A drag clears isLast, settling sets it back, and an idle reached while isLast is true
+        // jumps to the first page. So drag, settle, idle gives false, then true, then page 0.
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isLast = false
-        } else if (state == 0 && isLast) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE && isLast) {
             viewpager.currentItem=0
         } else isLast = true
     }
