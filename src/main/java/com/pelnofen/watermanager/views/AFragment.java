@@ -41,7 +41,7 @@ public class AFragment extends Fragment {
 
     private ViewpagerItemBinding binding;
     private AnimationDrawable animation;
-    private ArrayList<Integer> monthCountList = new ArrayList<>();
+    private ArrayList<Integer> percentList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,23 +56,23 @@ public class AFragment extends Fragment {
         // assumed non-null once it is set, and a non-numeric percent string throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(DataCache.cache_microThreshold)) {
-            monthCountList.clear();
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getOnePercent().replaceAll("%", "")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getTwoPercent().replaceAll("%", "")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getThreePercent().replaceAll("%", "")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getFourPercent().replaceAll("%", "")));
+            percentList.clear();
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getOnePercent().replaceAll("%", "")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getTwoPercent().replaceAll("%", "")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getThreePercent().replaceAll("%", "")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getFourPercent().replaceAll("%", "")));
             // The chart takes four or five levels; only a level count of exactly 5 adds the fifth
             // bar and shows its row, and any other count hides it.
             if (DataCache.cache_percent_num == 5) {
                 binding.fiveLevel.setVisibility(View.VISIBLE);
                 binding.fiveLevelText.setVisibility(View.VISIBLE);
-                monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getFivePercent().replaceAll("%", "")));
+                percentList.add(Integer.parseInt(DataCache.cache_Percent.getFivePercent().replaceAll("%", "")));
             } else {
                 binding.fiveLevel.setVisibility(View.GONE);
                 binding.fiveLevelText.setVisibility(View.GONE);
             }
             binding.horizontalChart.setRefresh(true);
-            binding.horizontalChart.SetDate(monthCountList);
+            binding.horizontalChart.setData(percentList);
             binding.horizontalChart.invalidate();
             binding.horizontalChart.requestLayout();
             binding.setCollectDataInfo(DataCache.cache_collect);
@@ -151,7 +151,7 @@ public class AFragment extends Fragment {
      */
     HandlerTask nodata = new HandlerTask() {
         @Override
-        public void doTask(Message messageBack2) {
+        public void doTask(Message msg) {
             binding.llHasdata.setVisibility(View.GONE);
             binding.llNodata.setVisibility(View.VISIBLE);
         }
@@ -394,11 +394,11 @@ public class AFragment extends Fragment {
 
         for (int i = 0; i < numBarDataList; i++) {
 
-            double v2 = Double.parseDouble(DataCache.cache_flowData.getFlowResultList()[i]);
+            double rawFlow = Double.parseDouble(DataCache.cache_flowData.getFlowResultList()[i]);
 
             // Raw flow is divided by 1000 and rounded to two decimals, so 12345 becomes 12.35;
             // values under 5 end up as 0.
-            double value = v2 / 1000f;
+            double value = rawFlow / 1000f;
             String s = df.format(value);
 
             // The format always writes '.' as the decimal separator, so the text parses back in

@@ -43,7 +43,7 @@ import java.util.Locale;
 public class BFragment extends Fragment {
     private ViewpagerItembBinding binding;
     private AnimationDrawable animation;
-    private ArrayList<Integer> monthCountList = new ArrayList<>();
+    private ArrayList<Integer> percentList = new ArrayList<>();
     /**
      * Registered under "nodatab" once data has been drawn, so another component can later switch
      * this page to the no-data layout. It assumes binding has already been inflated.
@@ -73,20 +73,20 @@ public class BFragment extends Fragment {
         // An empty micro threshold or the error flag means the cache holds nothing usable. In that
         // case none of the DataCache fields below are read.
         if(!TextUtils.isEmpty(DataCache.cache_microThreshold) && !DataCache.isCache_error){
-            monthCountList.clear();
+            percentList.clear();
             // Each percent string must be an integer once "%" is removed, for example "35%"
             // becomes 35. Any other form throws NumberFormatException out of init.
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getOnePercent().replaceAll("%","")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getTwoPercent().replaceAll("%","")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getThreePercent().replaceAll("%","")));
-            monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getFourPercent().replaceAll("%","")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getOnePercent().replaceAll("%","")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getTwoPercent().replaceAll("%","")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getThreePercent().replaceAll("%","")));
+            percentList.add(Integer.parseInt(DataCache.cache_Percent.getFourPercent().replaceAll("%","")));
 
             // The fifth level is only shown, and its percentage only added, when cache_percent_num
             // is exactly 5. Otherwise the list keeps four values.
             if(DataCache.cache_percent_num == 5){
                 binding.fiveLevel.setVisibility(View.VISIBLE);
                 binding.fiveLevelText.setVisibility(View.VISIBLE);
-                monthCountList.add(Integer.parseInt(DataCache.cache_Percent.getFivePercent().replaceAll("%","")));
+                percentList.add(Integer.parseInt(DataCache.cache_Percent.getFivePercent().replaceAll("%","")));
             }else{
                 binding.fiveLevel.setVisibility(View.GONE);
                 binding.fiveLevelText.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class BFragment extends Fragment {
             // The horizontal chart is given the new list, then redrawn and re-measured so the
             // changed level count takes effect.
             binding.horizontalChart.setRefresh(true);
-            binding.horizontalChart.SetDate(monthCountList);
+            binding.horizontalChart.setData(percentList);
             binding.horizontalChart.invalidate();
             binding.horizontalChart.requestLayout();
 
@@ -421,8 +421,8 @@ public class BFragment extends Fragment {
             // For example, "12345" becomes 12.345 and is formatted as "12.35". The result is then
             // parsed back to a float.
             Double dv = Double.parseDouble(DataCache.cache_flowData.getFlowResultList()[i])/1000;
-            String tdsVal = df.format(dv);
-            entries.add(new BarEntry(i, Float.parseFloat(tdsVal)));
+            String flowVal = df.format(dv);
+            entries.add(new BarEntry(i, Float.parseFloat(flowVal)));
 
 
         }

@@ -55,7 +55,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
     private List<ItemInfo> areaList;
     private String id;
     private String placeId;
-    private String parmaId;
+    private String paramId;
     private String level;
     private int code = 0; // 0:项目 1:区域 2:Item2 3:Item3 4:Item4 5:时间 6:时间单元
     private AllDeviceInfo deviceInfo = new AllDeviceInfo();
@@ -808,11 +808,11 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
             // Level "1" means only a project was chosen, so the project id is sent. Deeper levels
             // send the id of the deepest chosen place.
             if (level.equals("1")) {
-                parmaId = projectInfo.getId();
+                paramId = projectInfo.getId();
             } else {
-                parmaId = placeId;
+                paramId = placeId;
             }
-            params.addQueryStringParameter("id", parmaId);
+            params.addQueryStringParameter("id", paramId);
             HttpUtils.getRequest(params, new MyCallback(this) {
                 @Override
                 public void onSuccess(String result) {
@@ -828,11 +828,11 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 Intent intent = new Intent(ChoiceProjectActivity.this, ViewPagerActivity.class);
                                 intent.putExtra("level", level);
-                                intent.putExtra("id", parmaId);
+                                intent.putExtra("id", paramId);
                                 // level and the last id are also written to the static DataCache,
                                 // so the next screen can read them outside the intent.
                                 DataCache.level = level;
-                                DataCache.id = parmaId;
+                                DataCache.id = paramId;
                                 intent.putExtra("area", sb.toString());
                                 startActivity(intent);
                             }

@@ -422,9 +422,9 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                     if(success){
                         // The two counts feed getPieData, so the chart is rebuilt here right after
                         // they change.
-                        JSONObject object1 = jsonObject.getJSONObject("data");
-                        deviceInfo.setWarnEquipCount(object1.getInt("warnEquipCount"));
-                        deviceInfo.setNomalEquipCount(object1.getInt("nomalEquipCount"));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        deviceInfo.setWarnEquipCount(data.getInt("warnEquipCount"));
+                        deviceInfo.setNomalEquipCount(data.getInt("nomalEquipCount"));
                         mPieData = getPieData();
                         showChart(binding.pieChart, mPieData);
                     }
@@ -635,12 +635,12 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
      * Returns a new array of the same length in which each element is passed through
      * TimeUtils.stampToDate; the input must not be null, since its length is read first.
      */
-    private String[] timeToString(String[] ops) {
-        String[] ok = new String[ops.length];
-        for (int i = 0, len = ops.length; i < len; i++) {
-            ok[i] = TimeUtils.stampToDate(ops[i]);
+    private String[] timeToString(String[] stamps) {
+        String[] dates = new String[stamps.length];
+        for (int i = 0, len = stamps.length; i < len; i++) {
+            dates[i] = TimeUtils.stampToDate(stamps[i]);
         }
-        return ok;
+        return dates;
     }
 
     // 获取原水/纯水流量
@@ -860,10 +860,10 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
                 super.onSuccess(result);
 
                 try {
-                    JSONObject temp = new JSONObject(result);
-                    boolean success = temp.getBoolean("success");
+                    JSONObject jsonObject = new JSONObject(result);
+                    boolean success = jsonObject.getBoolean("success");
                     if (success) {
-                        final ServerInfo serverInfo = JSON.parseObject(temp.getString("data"), ServerInfo.class);
+                        final ServerInfo serverInfo = JSON.parseObject(jsonObject.getString("data"), ServerInfo.class);
                         // 做一个延时请求展示
                         binding.txtTitle.postDelayed(new Runnable() {
                             @Override
@@ -1012,33 +1012,33 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
     };
 
     // 根据星期序号获取星期名称
-    public String getWeek(int week) {
+    public String getWeek(int day) {
         // Maps Calendar's DAY_OF_WEEK numbering, where 1 is Sunday and 7 is Saturday, to Chinese
         // weekday names; any other value returns the empty string.
-        String a = "";
-        switch (week) {
+        String week = "";
+        switch (day) {
             case Calendar.SUNDAY:
-                a = "星期日";
+                week = "星期日";
                 break;
             case Calendar.MONDAY:
-                a = "星期一";
+                week = "星期一";
                 break;
             case Calendar.TUESDAY:
-                a = "星期二";
+                week = "星期二";
                 break;
             case Calendar.WEDNESDAY:
-                a = "星期三";
+                week = "星期三";
                 break;
             case Calendar.THURSDAY:
-                a = "星期四";
+                week = "星期四";
                 break;
             case Calendar.FRIDAY:
-                a = "星期五";
+                week = "星期五";
                 break;
             case Calendar.SATURDAY:
-                a = "星期六";
+                week = "星期六";
         }
-        return a;
+        return week;
     }
 
 

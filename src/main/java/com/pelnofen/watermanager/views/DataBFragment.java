@@ -766,9 +766,9 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public void getMaintainScheme(String EquipCode) {
+    public void getMaintainScheme(String equipCode) {
         RequestParams params = new RequestParams(HttpUtils.BaseUrl + "/operation-server/business/getMaintainSchemeByEquipCode");
-        params.addQueryStringParameter("equipCode", EquipCode);
+        params.addQueryStringParameter("equipCode", equipCode);
         HttpUtils.getRequest(params, new MyCallback(getActivity()) {
 
             @Override
@@ -924,32 +924,32 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
      * The values follow Calendar.DAY_OF_WEEK, with 1 as Sunday through 7 as Saturday. Anything
      * else returns an empty string.
      */
-    public String getWeek(int days) {
-        String times = "";
-        switch (days) {
+    public String getWeek(int day) {
+        String week = "";
+        switch (day) {
             case Calendar.SUNDAY:
-                times = "星期日";
+                week = "星期日";
                 break;
             case Calendar.MONDAY:
-                times = "星期一";
+                week = "星期一";
                 break;
             case Calendar.TUESDAY:
-                times = "星期二";
+                week = "星期二";
                 break;
             case Calendar.WEDNESDAY:
-                times = "星期三";
+                week = "星期三";
                 break;
             case Calendar.THURSDAY:
-                times = "星期四";
+                week = "星期四";
                 break;
             case Calendar.FRIDAY:
-                times = "星期五";
+                week = "星期五";
                 break;
             case Calendar.SATURDAY:
-                times = "星期六";
+                week = "星期六";
                 break;
         }
-        return times;
+        return week;
     }
 
     @Override

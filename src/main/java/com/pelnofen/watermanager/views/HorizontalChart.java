@@ -31,12 +31,12 @@ public class HorizontalChart extends View {
         super(context, attrs);
     }
 
-    /** The callers only pass true, SetDate's behaviour anyway (it always redraws). */
+    /** The callers only pass true, setData's behaviour anyway (it always redraws). */
     public void setRefresh(boolean refresh) {
     }
 
     /** Sets the levels' percentages, level 1 first; the list is copied. */
-    public void SetDate(ArrayList<Integer> percents) {
+    public void setData(ArrayList<Integer> percents) {
         values = percents == null ? new ArrayList<Integer>() : new ArrayList<>(percents);
         requestLayout();
         invalidate();

@@ -25,7 +25,7 @@ public class MaintainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintain);
         initView();
-        iniTimer();
+        initTimer();
     }
 
     private void initView() {
@@ -38,7 +38,7 @@ public class MaintainActivity extends BaseActivity {
         time_tv.setText(time);
     }
 
-    private void iniTimer() {
+    private void initTimer() {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
