@@ -230,8 +230,7 @@ public class AFragment extends Fragment {
             values.add(new Entry(i, Float.parseFloat(DataCache.cache_microData.getMicroPercentList()[i])));
         }
         //创建设置数据
-        LineDataSet linedataset;
-        linedataset = new LineDataSet(values, "");
+        LineDataSet linedataset = new LineDataSet(values, "");
         linedataset.setLineWidth(2f);
         linedataset.setDrawValues(false);
         linedataset.setDrawFilled(true);
@@ -300,8 +299,7 @@ public class AFragment extends Fragment {
         }
 
         //对一组折线数据集合是进行设置
-        LineDataSet linedatasetOne;
-        linedatasetOne = new LineDataSet(valuesOne, "");
+        LineDataSet linedatasetOne = new LineDataSet(valuesOne, "");
         linedatasetOne.setLineWidth(2f);
         linedatasetOne.setDrawCircles(false);
         linedatasetOne.setColor(0xFF0FC590);
@@ -320,8 +318,7 @@ public class AFragment extends Fragment {
             }
         }
         //对二组折线数据集合是进行设置
-        LineDataSet linedatasetTwo;
-        linedatasetTwo = new LineDataSet(valuesTwo, "");
+        LineDataSet linedatasetTwo = new LineDataSet(valuesTwo, "");
         linedatasetTwo.setLineWidth(2f);
         linedatasetTwo.setDrawCircles(false);
         linedatasetTwo.setColor(0xFF1696FF);

@@ -1133,8 +1133,7 @@ public class DataBActivity extends FragmentActivity implements View.OnClickListe
         pieDataSet.setColors(colors);
         pieDataSet.setSelectionShift(0f);
         pieDataSet.isDrawValuesEnabled();
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     /**

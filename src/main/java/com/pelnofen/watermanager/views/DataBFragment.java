@@ -903,8 +903,7 @@ public class DataBFragment extends Fragment implements View.OnClickListener {
         dataSet.setColors(colors);
         dataSet.setSelectionShift(0f);
         dataSet.isDrawValuesEnabled();
-        PieData data = new PieData(dataSet);
-        return data;
+        return new PieData(dataSet);
     }
 
     @Override

@@ -585,8 +585,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		getResources().getDisplayMetrics();
 		dataSet.setSelectionShift(0f);
 		dataSet.isDrawValuesEnabled();
-		PieData d = new PieData(dataSet);
-		return d;
+		return new PieData(dataSet);
 	}
 
 	/**
@@ -875,8 +874,7 @@ public class MainActicity extends BaseActivity implements AdapterView.OnItemClic
 		d1.setDrawValues(false);
 		ArrayList<ILineDataSet> sets = new ArrayList<ILineDataSet>();
 		sets.add(d1);
-		LineData data = new LineData(sets);
-		return data;
+		return new LineData(sets);
 	}
 
 	/**

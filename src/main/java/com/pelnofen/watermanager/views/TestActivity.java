@@ -80,7 +80,6 @@ public class TestActivity extends Activity {
         sets.add(d);
         sets.add(d2);
 
-        LineData cd = new LineData(sets);
-        return cd;
+        return new LineData(sets);
     }
 }
