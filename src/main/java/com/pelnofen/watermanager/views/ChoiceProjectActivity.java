@@ -165,8 +165,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                 super.onError(ex, isOnCallback);
                 HttpUtils.mDialog.dismiss();
                 if (ex instanceof HttpException) {
-                    HttpException ex1 = (HttpException) ex;
-                    if (ex1.getCode() == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器异常");
@@ -318,8 +317,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                 super.onError(ex, isOnCallback);
                 HttpUtils.mDialog.dismiss();
                 if (ex instanceof HttpException) {
-                    HttpException ex1 = (HttpException) ex;
-                    if (ex1.getCode() == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器异常");
@@ -849,8 +847,7 @@ public class ChoiceProjectActivity extends BaseActivity implements View.OnClickL
                     super.onError(ex, isOnCallback);
                     HttpUtils.mDialog.dismiss();
                     if (ex instanceof HttpException) {
-                        HttpException ex1 = (HttpException) ex;
-                        if (ex1.getCode() == 404) {
+                        if (((HttpException) ex).getCode() == 404) {
                             HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器正在维护中！");
                         } else {
                             HttpUtils.showErrorDialog(ChoiceProjectActivity.this, "服务器异常");

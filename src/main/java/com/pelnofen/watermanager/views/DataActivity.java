@@ -383,9 +383,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                 ex.printStackTrace();
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -433,9 +431,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
                 ex.printStackTrace();
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -522,9 +518,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -595,9 +589,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -657,9 +649,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -737,9 +727,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) {
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -803,9 +791,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) {
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
@@ -869,9 +855,7 @@ public class DataActivity extends FragmentActivity implements View.OnClickListen
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 if (ex instanceof HttpException) { // 网络错误
-                    HttpException httpEx = (HttpException) ex;
-                    int responseCode = httpEx.getCode();
-                    if (responseCode == 404) {
+                    if (((HttpException) ex).getCode() == 404) {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器正在维护中！");
                     } else {
                         HttpUtils.showErrorDialog(DataActivity.this, "服务器异常！");
